@@ -1,0 +1,25 @@
+package app.ads;
+
+import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
+import com.suke.widget.SwitchButton;
+
+public class ChargeSwitchListener implements SwitchButton.d_2 {
+    public final MainActivity activity;
+
+    public ChargeSwitchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(SwitchButton view, boolean isChecked) {
+        // The flag is written before acting, so the stored value follows the switch. On calls
+        // sendChargingCommand, and off sends a fixed command directly. Mode 0 is MODE_PRIVATE.
+        if (isChecked) {
+            activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.calrinia.ioscontrolcenter.phonecontrol.charge.enable", true).apply();
+            activity.sendChargingCommand();
+        } else  {
+            activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.calrinia.ioscontrolcenter.phonecontrol.charge.enable", false).apply();
+            activity.commandSender.sendCommand(activity.commandFactory.createCommand(0));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.media.MediaScannerConnection;
+import android.util.Log;
+
+import com.calrinia.ioscontrolcenter.phonecontrol.ScreenshotService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+// save the screenshot as screenshot.png in the app's external files dir and register it with the media scanner
+public class SaveScreenshotThread extends Thread {
+    public final ScreenshotService service;
+    public final byte[] imageData;
+
+    public SaveScreenshotThread(final ScreenshotService service, final byte[] imageData) {
+        super();
+        this.service = service;
+        this.imageData = imageData;
+    }
+
+    @Override
+    public void run() {
+        // The file name never changes, so each capture overwrites the previous screenshot.png.
+        File file = new File(service.getExternalFilesDir(null), "screenshot" + ".png");
+        try {
+            // Flush and sync come before close so the bytes are on disk before the media scanner
+            // reads the file.
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(imageData);
+            fos.flush();
+            fos.getFD().sync();
+            fos.close();
+
+            MediaScannerConnection.scanFile(service, new String[] {file.getAbsolutePath()},
+                    new String[] {"image/png"}, null);
+        } catch (Exception e) {
+            // Any failure, including the scan request, is only logged, and the caller gets no
+            // signal.
+            Log.e(SaveScreenshotThread.class.getSimpleName(), "Exception writing out screenshot", e);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.ads.config;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.Display;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.StringBuilders;
+import com.calrinia.ioscontrolcenter.phonecontrol.R;
+
+/**
+ * Shows a large countdown in an overlay window. When it ends, the service stops itself and
+ * broadcasts SECOND_TIME_CALL with service_stop=true.
+ */
+public class CountdownOverlayService extends Service {
+    public String countDownOption;
+    public Display display;
+    public ViewGroup.LayoutParams layoutParams;
+    public WindowManager windowManager;
+    public int screenWidth = 0;
+    public int screenHeight = 0;
+    public int orientation = 0;
+    public LinearLayout overlayView = null;
+    public TextView countdownText = null;
+    public CountDownTimer timer = null;
+    public int overlayType = 0;
+    /**
+     * Kept when the option string matches none of the known choices.
+     */
+    public int countDownMillis = 4000;
+    public BroadcastReceiver configChangeReceiver = new BroadcastReceiver() {
+        @Override // android.content.BroadcastReceiver
+        public void onReceive(Context context, Intent intent) {
+            Display defaultDisplay = ((WindowManager) CountdownOverlayService.this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+            defaultDisplay.getOrientation();
+            // Assumes onCreate added the overlay view. The size is kept, and the view is only
+            // re-centred on the new display size.
+            WindowManager.LayoutParams v_Param = (WindowManager.LayoutParams) CountdownOverlayService.this.overlayView.getLayoutParams();
+            if (intent.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
+                Configuration newConfig = CountdownOverlayService.this.getResources().getConfiguration();
+                int orientation = newConfig.orientation;
+                CountdownOverlayService.this.screenWidth = defaultDisplay.getWidth();
+                CountdownOverlayService.this.screenHeight = defaultDisplay.getHeight();
+                // Example: a 1080x2340 screen with a 1080 square overlay gives x = 540 - 540 = 0
+                // and y = 1170 - 540 = 630.
+                v_Param.x = (CountdownOverlayService.this.screenWidth / 2) - (CountdownOverlayService.this.layoutParams.width / 2);
+                v_Param.y = (CountdownOverlayService.this.screenHeight / 2) - (CountdownOverlayService.this.layoutParams.height / 2);
+                CountdownOverlayService.this.windowManager.updateViewLayout(CountdownOverlayService.this.overlayView, v_Param);
+            }
+        }
+    };
+
+    @Override // android.app.Service
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override // android.app.Service
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter mIntentFilter = new IntentFilter();
+        mIntentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
+        // Unregistered in onDestroy, so the two calls must stay paired.
+        registerReceiver(this.configChangeReceiver, mIntentFilter);
+        this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+        this.screenHeight = getResources().getDisplayMetrics().heightPixels;
+        this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        int i2 = Build.VERSION.SDK_INT;
+        // TYPE_APPLICATION_OVERLAY on Android O and later, TYPE_PHONE before
+        if (i2 >= 26) {
+            this.overlayType = 2038;
+        } else {
+            this.overlayType = 2002;
+        }
+        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        this.display = defaultDisplay;
+        int orientation = defaultDisplay.getOrientation();
+        this.orientation = orientation;
+        // At rotation 0 the square overlay takes its side from the screen width. In any other
+        // rotation it takes it from the height.
+        if (orientation == 0) {
+            this.screenWidth = defaultDisplay.getWidth();
+            this.screenHeight = this.display.getHeight();
+            LinearLayout.LayoutParams overlayViewLayout = new LinearLayout.LayoutParams(this.screenWidth, this.screenWidth);
+            LinearLayout linearLayout = new LinearLayout(this);
+            this.overlayView = linearLayout;
+            // immersive fullscreen, hides the system bars
+            linearLayout.setSystemUiVisibility(3846);
+            this.overlayView.setBackgroundColor(0);
+            this.overlayView.setLayoutParams(overlayViewLayout);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(this.screenWidth, this.screenWidth);
+            this.layoutParams = layoutParams;
+            TextView textView = new TextView(this);
+            this.countdownText = textView;
+            textView.setLayoutParams(layoutParams);
+            this.countdownText.setTextSize(90.0f);
+            this.countdownText.setGravity(17);
+            this.countdownText.setTextColor(-16711936);
+            this.overlayView.addView(this.countdownText);
+            // Wrap-content window of the overlay type chosen above. Gravity 8388659 is top-start,
+            // so x and y are offsets from the top-left corner.
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, this.overlayType, 40, -3);
+            params.gravity = 8388659;
+            params.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);
+            params.y = (this.screenHeight / 2) - (this.layoutParams.height / 2);
+            this.windowManager.addView(this.overlayView, params);
+            return;
+        }
+        this.screenWidth = defaultDisplay.getWidth();
+        int height = defaultDisplay.getHeight();
+        this.screenHeight = height;
+        LinearLayout.LayoutParams overlayViewLayout2 = new LinearLayout.LayoutParams(height, height);
+        LinearLayout linearLayout2 = new LinearLayout(this);
+        this.overlayView = linearLayout2;
+        linearLayout2.setSystemUiVisibility(512);
+        this.overlayView.setBackgroundColor(0);
+        this.overlayView.setLayoutParams(overlayViewLayout2);
+        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(this.screenHeight, this.screenHeight);
+        this.layoutParams = layoutParams2;
+        TextView textView2 = new TextView(this);
+        this.countdownText = textView2;
+        textView2.setLayoutParams(layoutParams2);
+        this.countdownText.setTextSize(90.0f);
+        this.countdownText.setGravity(17);
+        this.countdownText.setTextColor(-16711936);
+        this.overlayView.addView(this.countdownText);
+        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(-2, -2, this.overlayType, 40, -3);
+        params2.gravity = 8388659;
+        params2.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);
+        params2.y = (this.screenHeight / 2) - (this.layoutParams.height / 2);
+        this.windowManager.addView(this.overlayView, params2);
+    }
+
+    @Override // android.app.Service
+    public void onDestroy() {
+        super.onDestroy();
+        LinearLayout linearLayout = this.overlayView;
+        if (linearLayout != null) {
+            // The null check skips removal when there is no view. The field is cleared so the same
+            // view is never removed twice.
+            this.windowManager.removeView(linearLayout);
+            this.overlayView = null;
+        }
+        unregisterReceiver(this.configChangeReceiver);
+    }
+
+    @Override // android.app.Service
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The extra must be present, because a null string throws at the first comparison.
+        this.countDownOption = intent.getStringExtra("count_down_time");
+        if (this.countDownOption.equalsIgnoreCase("No")) {
+            // A zero-length CountDownTimer calls onFinish at start, so no number is shown.
+            this.countDownMillis = 0;
+        } else if (this.countDownOption.equalsIgnoreCase("3 sec")) {
+            // Each option adds one second to its nominal length. The first tick arrives just under
+            // the full time, so 4000 ms shows 3, then 2, then 1.
+            this.countDownMillis = 4000;
+        } else if (this.countDownOption.equalsIgnoreCase("5 sec")) {
+            this.countDownMillis = 6000;
+        } else if (this.countDownOption.equalsIgnoreCase("10 sec")) {
+            this.countDownMillis = 11000;
+        }
+        final Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+        this.timer = new CountDownTimer(this.countDownMillis, 1000L) {
+            @Override // android.os.CountDownTimer
+            public void onTick(long millisUntilFinished) {
+                long remainingSeconds = millisUntilFinished / 1000;
+                // Once less than one second remains, the countdown is finished here instead of
+                // waiting for the timer's own finish.
+                if (remainingSeconds >= 1) {
+                    CountdownOverlayService.this.countdownText.setText(remainingSeconds + "");
+                    CountdownOverlayService.this.countdownText.startAnimation(animation);
+                    return;
+                }
+                CountdownOverlayService.this.timer.onFinish();
+            }
+
+            @Override // android.os.CountDownTimer
+            public void onFinish() {
+                CountdownOverlayService.this.stopSelf();
+                try {
+                    Intent intent2 = new Intent();
+                    intent2.setAction("com.ioscontrol.centerpanel.action.SECOND_TIME_CALL");
+                    intent2.putExtra("service_stop", true);
+                    CountdownOverlayService.this.sendBroadcast(intent2);
+                } catch (Exception exception) {
+                    Log.e("aaaa", StringBuilders.newBuilder("dzdccsdd").append(exception.getMessage()).toString());
+                    exception.printStackTrace();
+                }
+            }
+        }.start();
+        // START_NOT_STICKY: the system does not restart the service with a null intent after
+        // killing it. This matters because the intent above is read unchecked.
+        return 2;
+    }
+}

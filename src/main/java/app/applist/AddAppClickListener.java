@@ -1,0 +1,49 @@
+package app.applist;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.util.ErrorReporter;
+
+import com.calrinia.ioscontrolcenter.phonecontrol.R;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.CustomizedControlActivity;
+
+/**
+ * Moves an app from the available list into the chosen list when its add button is tapped.
+ */
+public class AddAppClickListener implements View.OnClickListener {
+    public final AllAppsAdapter adapter;
+    public final int position;
+
+    public AddAppClickListener(AllAppsAdapter allAppsAdapter, int i) {
+        this.adapter = allAppsAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AllAppsAdapter allAppsAdapter = this.adapter;
+        AllAppsAdapter.AllAppsCallback allAppsCallback = allAppsAdapter.listener;
+        int i = this.position;
+        // The adapter's listener must be a CustomizedControlActivity or this cast throws.
+        CustomizedControlActivity controlCenterActivity = (CustomizedControlActivity) allAppsCallback;
+        // The chosen list is capped at eight; at the cap only a toast is shown.
+        if (controlCenterActivity.allApps.size() == 8) {
+            Toast.makeText(controlCenterActivity, controlCenterActivity.getResources().getString(R.string.max_default_app), Toast.LENGTH_SHORT).show();
+        } else {
+            try {
+                // The position indexes defaultApps, which backs AllAppsAdapter; the item is read
+                // before it is removed.
+                controlCenterActivity.allApps.add(controlCenterActivity.defaultApps.get(i));
+                controlCenterActivity.defaultApps.remove(i);
+                controlCenterActivity.defaultAppsAdapter.notifyDataSetChanged();
+                controlCenterActivity.allAppsAdapter.notifyDataSetChanged();
+                controlCenterActivity.saveAppList(controlCenterActivity.allApps);
+            } catch (Exception  e){
+                // Any exception, such as an index outside defaultApps, is reported instead of
+                // propagating.
+                ErrorReporter.report(e, ErrorReporter.createMessage("kknhkk"), "aaaa");
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.applist;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.util.ErrorReporter;
+
+import com.calrinia.ioscontrolcenter.phonecontrol.R;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.MusicAppChoosenActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the list of apps that can open audio and hands it to MusicAppChoosenActivity. run() only
+ * fills the list; the views are touched only from the runnable posted to the activity's handler.
+ */
+public class AppListLoader implements Runnable {
+    public final MusicAppChoosenActivity activity;
+
+    public AppListLoader(MusicAppChoosenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        MusicAppChoosenActivity musicAppChoosenActivity = this.activity;
+        ArrayList<AppItem> apps = new ArrayList<>();
+        Intent i = new Intent("android.intent.action.VIEW");
+        i.setDataAndType(Uri.fromFile(new File("content://media/internal/audio/media")), "audio/*");
+        // Each matching activity yields one entry, so an app with several audio-viewing activities
+        // is listed more than once.
+        List<ResolveInfo> musicAppslist = musicAppChoosenActivity.getPackageManager().queryIntentActivities(i, 0);
+        for (ResolveInfo info : musicAppslist) {
+            String packageName = info.activityInfo.packageName;
+            // Stays empty when the package cannot be found, and the entry is still added with a
+            // blank label.
+            String appName = "";
+            PackageManager packageManager = musicAppChoosenActivity.getPackageManager();
+            try {
+                ApplicationInfo info2 = packageManager.getApplicationInfo(packageName, 0);
+                if (info2 != null) {
+                    appName = (String) packageManager.getApplicationLabel(info2);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("aaaa", ErrorReporter.newBuilder("kkdkk").append(e.getMessage()).toString());
+                e.printStackTrace();
+            }
+            apps.add(new AppItem(1, packageName, appName, -1));
+        }
+        // Assigned before posting, because the posted runnable reads activity.apps to build the
+        // adapter.
+        musicAppChoosenActivity.apps = apps;
+        this.activity.handler.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                MusicAppChoosenActivity musicAppChoosenActivity2 = AppListLoader.this.activity;
+                musicAppChoosenActivity2.layoutManager = new GridLayoutManager(musicAppChoosenActivity2, 1);
+                musicAppChoosenActivity2.appsRecyclerView.setLayoutManager(musicAppChoosenActivity2.layoutManager);
+                musicAppChoosenActivity2.adManager = new MusicAppsAdapter(musicAppChoosenActivity2, musicAppChoosenActivity2.apps, musicAppChoosenActivity2);
+                musicAppChoosenActivity2.appsRecyclerView.setAdapter(musicAppChoosenActivity2.adManager);
+                // 4 is INVISIBLE: the loading container keeps its space but is hidden.
+                AppListLoader.this.activity.loadingContainer.setVisibility(4);
+                // The no-data view is shown (0, VISIBLE) only when the adapter is empty; otherwise
+                // 8 (GONE) removes it from layout.
+                musicAppChoosenActivity2.findViewById(R.id.nodata).setVisibility(AppListLoader.this.activity.adManager.getItemCount() == 0 ? 0 : 8);
+            }
+        });
+    }
+}

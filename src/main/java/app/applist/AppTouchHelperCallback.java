@@ -1,0 +1,101 @@
+package app.applist;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrinia.ioscontrolcenter.phonecontrol.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Drag-to-reorder for the chosen apps list. Swiping is off, and a long press anywhere on a row
+ * starts a drag.
+ */
+public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
+    public final DefaultAppsAdapter adapter;
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return true;
+    }
+
+    public AppTouchHelperCallback(DefaultAppsAdapter defaultAppsAdapter) {
+        this.adapter = defaultAppsAdapter;
+    }
+
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    }
+
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder2) {
+        DefaultAppsAdapter defaultAppsAdapter = this.adapter;
+        int adapterPosition = viewHolder.getAdapterPosition();
+        int adapterPosition2 = viewHolder2.getAdapterPosition();
+        // Adjacent swaps shift the rows in between. For example, moving position 1 to 3 in
+        // [A,B,C,D] gives [A,C,D,B].
+        if (adapterPosition < adapterPosition2) {
+            int i = adapterPosition;
+            while (i < adapterPosition2) {
+                int i2 = i + 1;
+                Collections.swap(defaultAppsAdapter.items, i, i2);
+                i = i2;
+            }
+        } else {
+            // Moving upward: position 3 to 1 in [A,B,C,D] gives [A,D,B,C].
+            for (int i3 = adapterPosition; i3 > adapterPosition2; i3--) {
+                Collections.swap(defaultAppsAdapter.items, i3, i3 - 1);
+            }
+        }
+        defaultAppsAdapter.notifyItemMoved(adapterPosition, adapterPosition2);
+        return true;
+    }
+
+    @Override
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        // Drag flags 3 allow up and down moves; swipe flags are 0.
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+    }
+
+    @Override
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int i) {
+        // A non-zero state means a drag or swipe has started. Only this adapter's rows get the
+        // highlight.
+        if (i != 0 && (viewHolder instanceof DefaultAppsAdapter.DefaultAppViewHolder)) {
+            DefaultAppsAdapter defaultAppsAdapter = this.adapter;
+            DefaultAppsAdapter.DefaultAppViewHolder defaultAppViewHolder = (DefaultAppsAdapter.DefaultAppViewHolder) viewHolder;
+            Objects.requireNonNull(defaultAppsAdapter);
+            defaultAppViewHolder.rowView.setBackgroundColor(defaultAppsAdapter.context.getResources().getColor(R.color.black_translucent));
+        }
+        super.onSelectedChanged(viewHolder, i);
+    }
+
+    // Persists the reordered list once a drag ends.
+    @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (viewHolder instanceof DefaultAppsAdapter.DefaultAppViewHolder) {
+            DefaultAppsAdapter defaultAppsAdapter = this.adapter;
+            DefaultAppsAdapter.DefaultAppViewHolder defaultAppViewHolder = (DefaultAppsAdapter.DefaultAppViewHolder) viewHolder;
+            Objects.requireNonNull(defaultAppsAdapter);
+            defaultAppViewHolder.rowView.setBackgroundColor(defaultAppsAdapter.context.getResources().getColor(R.color.transparent));
+            List<AppItem> list = defaultAppsAdapter.items;
+            // The list is serialised to a string and saved under the same prefs file and key that
+            // LoadAppsTask reads at start.
+            String json = new b.h.e.i().f(list);
+            // commit writes synchronously. The key is removed and then rewritten in two separate
+            // commits.
+            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().remove("com.notification.ios13.applist.db").commit();
+            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db", json).commit();
+        }
+    }
+}
