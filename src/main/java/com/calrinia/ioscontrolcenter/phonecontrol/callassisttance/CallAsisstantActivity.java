@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.ads.MainApplication;
-import overlay.OverlayController;
+import com.bumptech.glide.Glide;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
@@ -74,13 +74,13 @@ public class CallAsisstantActivity extends AppCompatActivity implements View.OnC
                 durationText.setVisibility(View.GONE);
                 callTypeText.setText(getResources().getString(R.string.miss_call));
                 int drawableResId = getResources().getIdentifier("ic_assis_missed", "drawable", getPackageName());
-                OverlayController.with(this).load(drawableResId).into(callTypeIcon);
+                Glide.with(this).load(drawableResId).into(callTypeIcon);
                 timeText.setTextColor(getResources().getColor(R.color.hot_new_color));
             } else if (eventType == 96) {
                 durationText.setVisibility(View.VISIBLE);
                 callTypeText.setText(getResources().getString(R.string.call_ended));
                 int drawableResId = getResources().getIdentifier("ic_assis_call", "drawable", getPackageName());
-                OverlayController.with(this).load(drawableResId).into(callTypeIcon);
+                Glide.with(this).load(drawableResId).into(callTypeIcon);
                 // Duration comes from endTime minus startTime in ms. Example: 3,725,000 ms gives 1
                 // h, 2 min and 5 s, shown as "01:02:05". Hours do not wrap at 24.
                 long different = endTime.getTime() - startTime.getTime();

@@ -1,0 +1,86 @@
+package com.calrinia.ioscontrolcenter.phonecontrol.callassisttance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.ComponentName;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.calrinia.ioscontrolcenter.phonecontrol.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallAssistantTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The system's part: a PHONE_STATE broadcast to the manifest's receiver, then the state change. */
+    private void callState(int state, String number) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+    }
+
+    private CallAsisstantActivity openedScreen() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallAsisstantActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CallAsisstantActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void missedCallOpensTheAssistantAndItsCallButtonDials() {
+        callState(TelephonyManager.CALL_STATE_RINGING, "5551234");
+        callState(TelephonyManager.CALL_STATE_IDLE, "");
+        CallAsisstantActivity screen = openedScreen();
+        assertEquals("5551234", ((TextView) screen.findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals(screen.getString(R.string.miss_call), ((TextView) screen.findViewById(R.id.tvCallType)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tvDuration).getVisibility());
+        assertEquals(screen.getString(R.string.unknown_number), ((TextView) screen.findViewById(R.id.tvName)).getText().toString());
+
+        ActivityInfo dialer = new ActivityInfo();
+        dialer.packageName = "com.example.dialer";
+        dialer.name = "Dialer";
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addDataScheme("tel");
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(dialer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(dialer.packageName, dialer.name), dial);
+        screen.findViewById(R.id.layoutCall).performClick();
+        Intent dialIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dialIntent.getAction());
+        assertEquals("tel:5551234", dialIntent.getDataString());
+    }
+
+    @Test
+    public void answeredCallShowsItsDuration() {
+        callState(TelephonyManager.CALL_STATE_RINGING, "5559876");
+        callState(TelephonyManager.CALL_STATE_OFFHOOK, "5559876");
+        callState(TelephonyManager.CALL_STATE_IDLE, "");
+        CallAsisstantActivity screen = openedScreen();
+        assertEquals(screen.getString(R.string.call_ended), ((TextView) screen.findViewById(R.id.tvCallType)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvDuration).getVisibility());
+        assertEquals("00:00:00", ((TextView) screen.findViewById(R.id.tvDuration)).getText().toString());
+    }
+
+    @Test
+    public void assistantSwitchedOffOpensNothing() {
+        app.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit()
+                .putBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", false).commit();
+        callState(TelephonyManager.CALL_STATE_RINGING, "5551234");
+        callState(TelephonyManager.CALL_STATE_IDLE, "");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
