@@ -10,7 +10,7 @@ for aar in "$t"/aar-test/*.aar; do
   name=$(basename "$aar" .aar); d="$t/aar-unpacked/$name"
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
   out="$t/classes"; [ -f "$t/aar/$name.aar" ] || out="$t/test-classes"
-  [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*' > /dev/null
+  [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*' > /dev/null 2>&1
   if [ "$out" = "$t/classes" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")

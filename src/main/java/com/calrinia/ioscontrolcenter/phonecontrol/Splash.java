@@ -88,7 +88,7 @@ public class Splash extends AppCompatActivity {
 
         };
 
-        splashAnimation.f.d.c.add(animateListener);
+        splashAnimation.addAnimatorListener(animateListener);
 
         f_2.a_2 builder2 = new f_2.a_2();
         adRequest = new f_2(builder2);
@@ -97,7 +97,7 @@ public class Splash extends AppCompatActivity {
         // The load starts in onCreate and runs alongside the animation. If a(loadAdError) fires
         // before the animation ends, cancel() has no started timer to stop, and navigation happens
         // at once.
-        b.h.b.b.a.b0.a_2.a(Splash.this, AdState.interstitialId, adRequest, new b_2() {
+        b.h.b.b.a.b0.a_2.a(Splash.this, AdState.interstitialAdUnitId, adRequest, new b_2() {
             @Override
             public void a(@NonNull o loadAdError) {
                 Log.e("aaaa", "onAdFailedToLoad ");

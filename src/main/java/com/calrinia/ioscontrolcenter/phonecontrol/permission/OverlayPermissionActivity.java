@@ -34,11 +34,7 @@ import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.helper.AppCompatActivityPermissionsHelper;
-import pub.devrel.easypermissions.helper.LowApiPermissionsHelper;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -232,33 +228,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Below API 23 permissions are granted at install, so the low-API helper is used there.
-        PermissionHelper permissionHelper = Build.VERSION.SDK_INT < 23 ? new LowApiPermissionsHelper<>(this) : new AppCompatActivityPermissionsHelper(this);
-        Iterator<String> iterator = perms.iterator();
-        boolean permanentlyDenied = false;
-        while (iterator.hasNext()) {
-            // Stops at the first permission without a rationale. One such permission is enough to
-            // send the user to settings.
-            if (!permissionHelper.shouldShowRequestPermissionRationale(iterator.next())) {
-                permanentlyDenied = true;
-                break;
-            }
-        }
-        if (permanentlyDenied) {
-            // Each TextUtils.isEmpty(null) test is true, so every text slot gets the bundled
-            // string resource.
-            AppSettingsDialog appSettingsDialog = new AppSettingsDialog(this, -1, TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null, TextUtils.isEmpty(null) ? getString(R.string.title_settings_dialog) : null, TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null, TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null, 16061, 0);
-            Context context = appSettingsDialog.mContext;
-            Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
-            // The dialog is passed to the holder activity as an intent extra. The host then starts
-            // it for a result with the dialog's own request code.
-            intent.putExtra("extra_app_settings", appSettingsDialog);
-            Object host = appSettingsDialog.mActivityOrFragment;
-            if (host instanceof Activity) {
-                ((Activity) host).startActivityForResult(intent, appSettingsDialog.mRequestCode);
-            } else if (host instanceof Fragment) {
-                ((Fragment) host).startActivityForResult(intent, appSettingsDialog.mRequestCode);
-            }
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
