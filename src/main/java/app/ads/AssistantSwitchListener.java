@@ -3,7 +3,7 @@ package app.ads;
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.suke.widget.SwitchButton;
 
-public class AssistantSwitchListener implements SwitchButton.d_2{
+public class AssistantSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final MainActivity activity;
 
     public AssistantSwitchListener(MainActivity activity) {
@@ -11,7 +11,7 @@ public class AssistantSwitchListener implements SwitchButton.d_2{
     }
 
     @Override
-    public void a(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // The switch state is stored as-is. The file and key strings must match exactly wherever
         // this flag is read. Mode 0 is MODE_PRIVATE.
         activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", isChecked).apply();

@@ -3,7 +3,7 @@ package app.ads;
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.suke.widget.SwitchButton;
 
-public class ChargeSwitchListener implements SwitchButton.d_2 {
+public class ChargeSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final MainActivity activity;
 
     public ChargeSwitchListener(MainActivity activity) {
@@ -11,7 +11,7 @@ public class ChargeSwitchListener implements SwitchButton.d_2 {
     }
 
     @Override
-    public void a(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // The flag is written before acting, so the stored value follows the switch. On calls
         // sendChargingCommand, and off sends a fixed command directly. Mode 0 is MODE_PRIVATE.
         if (isChecked) {
@@ -19,7 +19,7 @@ public class ChargeSwitchListener implements SwitchButton.d_2 {
             activity.sendChargingCommand();
         } else  {
             activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.calrinia.ioscontrolcenter.phonecontrol.charge.enable", false).apply();
-            activity.commandSender.sendCommand(activity.commandFactory.createCommand(0));
+            activity.commandSender.startChargeService(activity.commandFactory.createCommandIntent(0));
         }
     }
 }

@@ -71,7 +71,7 @@ public class ChargingActivity extends AppCompatActivity implements View.OnClickL
             int temper = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius, for example 312 becomes 31.2.
             float tem = ((float) temper) / 10;
-            batteryTemperText.setText(tem + " 176C");
+            batteryTemperText.setText(tem + " °C");
             // A health value matching none of these leaves the previous text in place.
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             if (health == BatteryManager.BATTERY_HEALTH_COLD)
