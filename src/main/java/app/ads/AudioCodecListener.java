@@ -3,9 +3,9 @@ package app.ads;
 import android.widget.ArrayAdapter;
 import android.widget.SpinnerAdapter;
 
-import app.ads.config.AdState;
+import app.recorder.screen.setting.config.RecorderUtils;
 
-import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
+import com.calrinia.ioscontrolcenter.phonecontrol.screennew.Recording_Setting;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
 import java.util.ArrayList;
@@ -14,38 +14,38 @@ import java.util.ArrayList;
  * Fills the audio codec, bitrate, sample rate and AAC profile spinners from the AAC encoders
  * found.
  */
-public class AudioCodecListener implements AdState.EncodersCallback {
-    public final MainActivity activity;
+public class AudioCodecListener implements RecorderUtils.Callback {
+    public final Recording_Setting activity;
 
-    public AudioCodecListener(MainActivity activity) {
+    public AudioCodecListener(Recording_Setting activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onEncodersFound(android.media.MediaCodecInfo[] result) {
-        MainActivity.logCodecCapabilities(result, "audio/mp4a-latm");
-        activity.audioEncoders = result;
-        activity.audioCodecSpinner.setAdapter(activity.buildEncoderAdapter(result));
+    public final void onResult(android.media.MediaCodecInfo[] result) {
+        Recording_Setting.logCodecInfo(result, "audio/mp4a-latm");
+        activity.audioCodecInfos = result;
+        activity.audioCodecSpinner.setAdapter(activity.createCodecAdapter(result));
         activity.audioCodecSpinner.setSelectedPosition(0);
         String selected = (String) activity.audioCodecSpinner.getSelectedItem();
         android.media.MediaCodecInfo encoder;
         if (selected == null) {
             encoder = null;
         } else {
-            if (activity.audioEncoders == null) {
+            if (activity.audioCodecInfos == null) {
                 // Reached only when result was null, since audioEncoders was assigned from it
                 // above.
-                activity.audioEncoders = AdState.findEncoders("audio/mp4a-latm");
+                activity.audioCodecInfos = RecorderUtils.findEncoders("audio/mp4a-latm");
             }
 
             // Exact name match; no match leaves encoder null.
             int i = 0;
             while (true) {
-                if (i >= activity.audioEncoders.length) {
+                if (i >= activity.audioCodecInfos.length) {
                     encoder = null;
                     break;
                 }
-                android.media.MediaCodecInfo encoderInfo = activity.audioEncoders[i];
+                android.media.MediaCodecInfo encoderInfo = activity.audioCodecInfos[i];
                 if (encoderInfo.getName().equals(selected)) {
                     encoder = encoderInfo;
                     break;
@@ -97,7 +97,7 @@ public class AudioCodecListener implements AdState.EncodersCallback {
             }
 
             int midIndex = bitrateRates.size() / 2;
-            activity.sampleRateSpinner.setSelectedPosition(midIndex);
+            activity.audioBitrateSpinner.setSelectedPosition(midIndex);
 
             // Rates of 64000 and above are left out. rateDefault becomes the index of the last
             // kept rate before the latest dropped one. For 8000, 44100, 48000, 96000 it gives 2.
@@ -132,10 +132,10 @@ public class AudioCodecListener implements AdState.EncodersCallback {
 
             // Profiles are refreshed after the rate lists are built, then saved positions override
             // the defaults.
-            activity.refreshAacProfiles();
-            activity.restoreSpinnerPositions(activity.audioBitrateSpinner, activity.sampleRateSpinner, activity.aacProfileSpinner);
+            activity.populateAacProfiles();
+            activity.restoreSpinnerSelections(activity.audioBitrateSpinner, activity.sampleRateSpinner, activity.aacProfileSpinner);
         }
         // Codec and channel positions are restored even when no encoder matched.
-        activity.restoreSpinnerPositions(activity.audioCodecSpinner, activity.audioChannelSpinner);
+        activity.restoreSpinnerSelections(activity.audioCodecSpinner, activity.audioChannelSpinner);
     }
 }

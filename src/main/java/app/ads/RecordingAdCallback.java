@@ -22,7 +22,7 @@ public class RecordingAdCallback
 
     @Override
     public void a(){
-        AppOpenManager.interstitialShowing = false;
+        AppOpenManager.isShowingAd = false;
         // Stored in seconds so it fits an int. Readers of "mytime" must compare it in seconds.
         int secondsTimeStamp = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         owner.this$0.timeStore.putInt("mytime", secondsTimeStamp);

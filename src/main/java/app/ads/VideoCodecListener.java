@@ -5,9 +5,9 @@ import android.media.MediaFormat;
 import android.widget.ArrayAdapter;
 import android.widget.SpinnerAdapter;
 
-import app.ads.config.AdState;
+import app.recorder.screen.setting.config.RecorderUtils;
 
-import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
+import com.calrinia.ioscontrolcenter.phonecontrol.screennew.Recording_Setting;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
 import java.util.ArrayList;
@@ -16,22 +16,22 @@ import java.util.ArrayList;
  * Fills the video codec and AVC profile spinners from the video/avc encoders found, then picks
  * default resolution and bitrate.
  */
-public class VideoCodecListener implements AdState.EncodersCallback {
-    public final MainActivity activity;
+public class VideoCodecListener implements RecorderUtils.Callback {
+    public final Recording_Setting activity;
 
-    public VideoCodecListener(MainActivity activity) {
+    public VideoCodecListener(Recording_Setting activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onEncodersFound(android.media.MediaCodecInfo[] result) {
-        MainActivity.logCodecCapabilities(result, "video/avc");
-        activity.videoEncoders = result;
-        activity.videoCodecSpinner.setAdapter(activity.buildEncoderAdapter(result));
+    public final void onResult(android.media.MediaCodecInfo[] result) {
+        Recording_Setting.logCodecInfo(result, "video/avc");
+        activity.videoCodecInfos = result;
+        activity.videoCodecSpinner.setAdapter(activity.createCodecAdapter(result));
         // The first encoder is selected so its profiles fill the profile spinner before saved
         // positions are restored.
         activity.videoCodecSpinner.setSelectedPosition(0);
-        android.media.MediaCodecInfo videoEncoderInfo = activity.findEncoderByName((String) activity.videoCodecSpinner.getSelectedItem());
+        android.media.MediaCodecInfo videoEncoderInfo = activity.findVideoCodecInfo((String) activity.videoCodecSpinner.getSelectedItem());
         if (videoEncoderInfo == null) {
             activity.avcProfileSpinner.setAdapter(null);
         } else {
@@ -47,7 +47,7 @@ public class VideoCodecListener implements AdState.EncodersCallback {
                 String[] profileNames = new String[profileLevels.length + 1];
                 profileNames[0] = "Default";
                 for (int i = 0; i < profileLevels.length; i++) {
-                    profileNames[i + 1] = AdState.describeProfileLevel(profileLevels[i]);
+                    profileNames[i + 1] = RecorderUtils.profileLevelToString(profileLevels[i]);
                 }
                 SpinnerAdapter adapter = activity.avcProfileSpinner.getAdapter();
                 // An existing ArrayAdapter is reused. Notifications are held off during clear and
@@ -69,13 +69,13 @@ public class VideoCodecListener implements AdState.EncodersCallback {
         }
         // Saved positions are restored before the loops below, so any supported resolution or
         // bitrate found replaces the restored choice.
-        activity.restoreSpinnerPositions(activity.videoCodecSpinner, activity.resolutionSpinner,
-                activity.framerateSpinner, activity.iframeIntervalSpinner, activity.videoBitrateSpinner, activity.countdownSpinner);
+        activity.restoreSpinnerSelections(activity.videoCodecSpinner, activity.resolutionSpinner,
+                activity.frameRateSpinner, activity.iFrameIntervalSpinner, activity.videoBitrateSpinner, activity.countdownSpinner);
         String[] res_list = activity.getResources().getStringArray(R.array.video_resolutions);
         // Each match overwrites the selection, so the last supported entry in the array wins.
         for (int i = 0; i < res_list.length; i++) {
             String resolution = res_list[i];
-            android.media.MediaCodecInfo videoEncoder = activity.findEncoderByName(
+            android.media.MediaCodecInfo videoEncoder = activity.findVideoCodecInfo(
                     activity.videoCodecSpinner == null ? null : (String) activity.videoCodecSpinner.getSelectedItem());
             if (videoEncoder != null) {
                 android.media.MediaCodecInfo.CodecCapabilities caps = videoEncoder.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC);
@@ -100,7 +100,7 @@ public class VideoCodecListener implements AdState.EncodersCallback {
         String[] bitrate_list = activity.getResources().getStringArray(R.array.video_bitrates);
         for (int i = 0; i < bitrate_list.length; i++) {
             String bitrateName = bitrate_list[i];
-            android.media.MediaCodecInfo videoEncoder = activity.findEncoderByName(
+            android.media.MediaCodecInfo videoEncoder = activity.findVideoCodecInfo(
                     activity.videoCodecSpinner == null ? null : (String) activity.videoCodecSpinner.getSelectedItem());
             if (videoEncoder != null) {
                 android.media.MediaCodecInfo.CodecCapabilities caps = videoEncoder.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC);

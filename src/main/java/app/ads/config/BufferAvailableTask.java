@@ -21,6 +21,6 @@ public class BufferAvailableTask implements Runnable {
         // dropped without reaching any callback.
         final EncoderCore.EncoderCallback cb = holder.callback;
         if (cb != null)
-            cb.onBufferAvailable(codec, bufferIndex, bufferInfo);
+            cb.onOutputBufferAvailable(codec, bufferIndex, bufferInfo);
     }
 }

@@ -13,6 +13,6 @@ public class ButtonClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.withAudioSwitch.performClick();
+        activity.microphoneToggle.performClick();
     }
 }

@@ -11,7 +11,7 @@ public class CodecSelectedListener implements NamedSpinner.SpinnerSelectionListe
     }
 
     @Override
-    public final void onItemSelected(NamedSpinner parentW, int position) {
+    public final void onSpinnerItemSelected(NamedSpinner parentW, int position) {
         activity.updateAudioOptions(parentW);
     }
 }

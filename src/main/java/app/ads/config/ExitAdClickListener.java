@@ -23,7 +23,7 @@ public class ExitAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (NetworkChecker.isConnected(activity)){
+        if (NetworkChecker.isNetworkAvailable(activity)){
             if (AdState.interstitialEnabled) {
                 int load_time = ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - activity.adRequestHelper.getInt("mytime")); // in second
 

@@ -19,6 +19,6 @@ public class FormatChangedTask implements Runnable {
         // turns the task into a no-op.
         final EncoderCore.EncoderCallback cb = holder.callback;
         if (cb != null)
-            cb.onFormatChanged(codec, format);
+            cb.onOutputFormatChanged(codec, format);
     }
 }

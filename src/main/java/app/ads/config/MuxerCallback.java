@@ -5,6 +5,7 @@ import android.media.MediaFormat;
 import android.os.Message;
 import android.util.Log;
 
+import app.recorder.screen.setting.config.RecorderUtils;
 import app.util.StringBuilders;
 
 /**
@@ -20,7 +21,7 @@ public class MuxerCallback extends EncoderCore.EncoderCallback {
 
     @Override
     public void onError(EncoderHost encoder, Exception exception) {
-        AdState.log("aaaa", "VideoEncoder ran into an error! ......" + exception);
+        RecorderUtils.log("aaaa", "VideoEncoder ran into an error! ......" + exception);
         Message.obtain(this.recorder.handler, 2, exception).sendToTarget();
     }
 
@@ -42,7 +43,7 @@ public class MuxerCallback extends EncoderCore.EncoderCallback {
             this.recorder.writeSampleData(index, info);
         } catch (Exception exception) {
             Log.e("aaaa", StringBuilders.newBuilder("sdvasdvg").append(exception.getMessage()).toString());
-            AdState.log("ScreenRecorder", "Muxer encountered an error! ......" + exception);
+            RecorderUtils.log("ScreenRecorder", "Muxer encountered an error! ......" + exception);
             Message.obtain(this.recorder.handler, 2, exception).sendToTarget();
         }
     }

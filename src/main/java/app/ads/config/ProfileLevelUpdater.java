@@ -5,6 +5,8 @@ import android.media.MediaFormat;
 import android.widget.ArrayAdapter;
 import android.widget.SpinnerAdapter;
 
+import app.recorder.screen.setting.config.RecorderUtils;
+
 import com.calrinia.ioscontrolcenter.phonecontrol.screennew.NamedSpinner;
 import com.calrinia.ioscontrolcenter.phonecontrol.screennew.Recording_Setting;
 
@@ -18,7 +20,7 @@ public class ProfileLevelUpdater implements NamedSpinner.SpinnerSelectionListene
     }
 
     @Override
-    public void onItemSelected(NamedSpinner parent, int position) {
+    public void onSpinnerItemSelected(NamedSpinner parent, int position) {
         final String codecName = (String) parent.getSelectedItem();
         final MediaCodecInfo ci = activity.findVideoCodecInfo(codecName);
         if (ci == null) {
@@ -34,7 +36,7 @@ public class ProfileLevelUpdater implements NamedSpinner.SpinnerSelectionListene
                 final String[] items = new String[pl.length + 1];
                 items[0] = "Default";
                 for (int i = 0; i < pl.length; ++i) {
-                    items[i + 1] = AdState.profileLevelToString(pl[i]);
+                    items[i + 1] = RecorderUtils.profileLevelToString(pl[i]);
                 }
 
                 final SpinnerAdapter spinnerAdapter = activity.avcProfileSpinner.getAdapter();

@@ -15,7 +15,7 @@ public class ResolutionSelectedListener implements NamedSpinner.SpinnerSelection
         this.activity = activity;
     }
     @Override
-    public final void onItemSelected(NamedSpinner parent, int position) {
+    public final void onSpinnerItemSelected(NamedSpinner parent, int position) {
         String val = (String)parent.getSelectedItem();
         final MediaCodecInfo ci = activity.findVideoCodecInfo(activity.getSelectedVideoCodec());
         if (ci == null)

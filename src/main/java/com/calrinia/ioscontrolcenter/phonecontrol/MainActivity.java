@@ -1,6 +1,8 @@
 package com.calrinia.ioscontrolcenter.phonecontrol;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,6 +10,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.suke.widget.SwitchButton;
 
@@ -15,8 +19,16 @@ import app.ads.AssistantSwitchListener;
 import app.ads.BackgroundChoiceListener;
 import app.ads.ChargeSwitchListener;
 import app.ads.HideFullSwitchListener;
+import app.ads.NetworkChecker;
+import app.ads.RecordingAdCallback;
+import app.ads.TimeStore;
+import app.ads.config.AdState;
 import app.charge.ChargeIntentFactory;
 import app.charge.ChargeServiceStarter;
+
+import com.calrinia.ioscontrolcenter.phonecontrol.screennew.Recording_Setting;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The hub: the panel's switches and the buttons to every settings screen.
@@ -29,6 +41,7 @@ public class MainActivity extends AppCompatActivity {
     public ChargeIntentFactory commandFactory;
     public ChargeServiceStarter commandSender;
     public Dialog activeDialog;
+    public TimeStore timeStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         commandFactory = new ChargeIntentFactory(this);
         commandSender = new ChargeServiceStarter(this);
+        timeStore = new TimeStore(this);
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 
         SwitchButton assistant = findViewById(R.id.sw_assistant);
@@ -57,6 +71,69 @@ public class MainActivity extends AppCompatActivity {
                         .show();
             }
         });
+        findViewById(R.id.bt_recording).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (interstitialDue()) {
+                    loadInterstitial(new RecordingAdAction(MainActivity.this, showAdLoading()));
+                } else {
+                    startActivity(new Intent(MainActivity.this, Recording_Setting.class));
+                }
+            }
+        });
+    }
+
+    /** An interstitial goes before a screen when the device is online, ads are on and the interval since the last one has passed. */
+    public boolean interstitialDue() {
+        int now = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+        return NetworkChecker.isNetworkAvailable(this) && AdState.interstitialEnabled
+                && now - timeStore.getInt("mytime") >= AdState.interstitialIntervalSeconds;
+    }
+
+    public Dialog showAdLoading() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.ad_load_dialog);
+        dialog.setCancelable(false);
+        dialog.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        return dialog;
+    }
+
+    public void loadInterstitial(b.h.b.b.a.b0.b_2 callback) {
+        b.h.b.b.a.b0.a_2.a(this, AdState.interstitialAdUnitId, new b.h.b.b.a.f_2(new b.h.b.b.a.f_2.a_2()), callback);
+    }
+
+    /** Shows a loaded interstitial while the app is in the foreground; its dismiss callback opens the screen. */
+    public void showInterstitial(Object ad, b.h.b.b.a.m dismissCallback) {
+        AppOpenManager.isShowingAd = true;
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            b.h.b.b.a.b0.a_2 interstitialAd = (b.h.b.b.a.b0.a_2) ad;
+            interstitialAd.c(this);
+            interstitialAd.b(dismissCallback);
+        }
+    }
+
+    /** The recording settings' interstitial: shown, its dismiss opens the screen (RecordingAdCallback); failed, the screen opens at once. */
+    public static class RecordingAdAction extends b.h.b.b.a.b0.b_2 {
+        public final MainActivity this$0;
+        public final Dialog dialog;
+
+        public RecordingAdAction(MainActivity activity, Dialog dialog) {
+            this.this$0 = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void a(b.h.b.b.a.o loadAdError) {
+            dialog.dismiss();
+            this$0.startActivity(new Intent(this$0, Recording_Setting.class));
+        }
+
+        @Override
+        public void b(Object ad) {
+            dialog.dismiss();
+            this$0.showInterstitial(ad, new RecordingAdCallback(this));
+        }
     }
 
     /** Starts the charging screen's service, as BootReceiver does. */

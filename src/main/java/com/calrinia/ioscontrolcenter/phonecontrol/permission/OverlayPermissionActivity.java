@@ -27,7 +27,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.text.builder.util.ErrorReporter;
-import app.ads.config.AdState;
+import app.recorder.screen.setting.config.RecorderUtils;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
@@ -78,7 +78,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            AdState.log("onPageSelected", "arg0= =" + position);
+            RecorderUtils.log("onPageSelected", "arg0= =" + position);
             if (position == 0) {
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                     OverlayPermissionActivity.this.overlayPermissionText.setText("GRANT PERMISSION");
@@ -93,7 +93,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                 }
                 OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                 overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
-                AdState.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
+                RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
                 if (!OverlayPermissionActivity.this.canWriteSettings) {
                     OverlayPermissionActivity.this.systemSettingText.setText("GRANT PERMISSION");
                 } else {
@@ -242,7 +242,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         }
         if (Build.VERSION.SDK_INT >= 23) {
             this.canWriteSettings = Settings.System.canWrite(this);
-            AdState.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(this.canWriteSettings).toString());
+            RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(this.canWriteSettings).toString());
         }
         isNotificationListenerEnabled();
         getWindow().getDecorView().setSystemUiVisibility(1280);
@@ -269,7 +269,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
             public void onClick(View view) {
                 // This holds the target index, one past the current page.
                 int currentItem = OverlayPermissionActivity.this.viewPager.getCurrentItem() + 1;
-                AdState.log("Current", "" + currentItem);
+                RecorderUtils.log("Current", "" + currentItem);
                 // Below API 23 the overlay step always advances.
                 if (OverlayPermissionActivity.this.viewPager.getCurrentItem() == 0) {
                     if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
@@ -282,7 +282,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                     if (Build.VERSION.SDK_INT >= 23) {
                         OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                         overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
-                        AdState.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
+                        RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
                         if (!OverlayPermissionActivity.this.canWriteSettings) {
                             OverlayPermissionActivity.this.viewPager.setCurrentItem(1);
                             Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", 1).show();
@@ -422,7 +422,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
             }
             sb.append("Notification Settings: ");
             sb.append(this.notificationAccessGranted);
-            AdState.log("CheckPermission", sb.toString());
+            RecorderUtils.log("CheckPermission", sb.toString());
         }
         // notificationAccessGranted is a field, not reset at the start of this method. Once true,
         // a later resume goes straight to the storage check.
@@ -516,7 +516,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                             if (Build.VERSION.SDK_INT >= 23) {
                                 OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                                 overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
-                                AdState.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
+                                RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
                                 if (!OverlayPermissionActivity.this.canWriteSettings) {
                                     // Started without a result. The new state is read again in
                                     // onResume and on the next button press.

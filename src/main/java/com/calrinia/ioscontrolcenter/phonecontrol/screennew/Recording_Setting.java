@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.recorder.screen.setting.ActivityHelper;
+import app.ads.TimeStore;
 import app.ads.config.BackPressListener;
 import app.ads.config.BitrateSpinnerListener;
 import app.ads.config.ButtonClickForwarder;
@@ -92,7 +92,7 @@ public class Recording_Setting extends AppCompatActivity {
     public NamedSpinner audioChannelSpinner;
     public ImageView backButton;
     public LinearLayout orientationLayout;
-    public ActivityHelper adRequestHelper;
+    public TimeStore adRequestHelper;
     public SharedPreferences.Editor prefsEditor;
     public MediaCodecInfo[] videoCodecInfos = null;
     public MediaCodecInfo[] audioCodecInfos = null;
@@ -368,7 +368,7 @@ public class Recording_Setting extends AppCompatActivity {
 
         prefsEditor = defaultPrefs.edit();
 
-        adRequestHelper = new ActivityHelper(this);
+        adRequestHelper = new TimeStore(this);
 
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getApplicationContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         LinearLayout audioFormat = findViewById(R.id.audio_format_chooser);
@@ -557,7 +557,7 @@ public class Recording_Setting extends AppCompatActivity {
         mShimmerViewContainer.setVisibility(View.VISIBLE);
         linearAdsShows.setVisibility(View.GONE);
 
-        mShimmerViewContainer.b();
+        mShimmerViewContainer.startShimmer();
 
         // A new request is built only when no ad is cached. The cache is static, so it is shared
         // across instances of this screen.
@@ -577,7 +577,7 @@ public class Recording_Setting extends AppCompatActivity {
                 public void a(b_2 nativeAd) {
 
                     Log.e("aaaaaa", "Loading: ");
-                    mShimmerViewContainer.c();
+                    mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                     linearAdsShows.setVisibility(View.VISIBLE);
                     // Cached so later resumes reuse this ad instead of requesting another.
@@ -607,7 +607,7 @@ public class Recording_Setting extends AppCompatActivity {
                     // Clears the cache and starts a fresh request through loadNativeAd, returning
                     // the views to the loading state first.
                     RecorderUtils.nativeAd = null;
-                    mShimmerViewContainer.b();
+                    mShimmerViewContainer.startShimmer();
                     mShimmerViewContainer.setVisibility(View.VISIBLE);
                     linearAdsShows.setVisibility(View.GONE);
                     loadNativeAd(activity);
@@ -649,7 +649,7 @@ public class Recording_Setting extends AppCompatActivity {
             }
 
         } else {
-            mShimmerViewContainer.c();
+            mShimmerViewContainer.stopShimmer();
             mShimmerViewContainer.setVisibility(View.GONE);
             linearAdsShows.setVisibility(View.VISIBLE);
             Log.e("aaaaaa", "Already Show...");
