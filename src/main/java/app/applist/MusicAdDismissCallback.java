@@ -1,18 +1,18 @@
 package app.applist;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.AppOpenManager;
-import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.MusicAdLoadCallback;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.AdLoadCallback;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Closes the parent activity of the given MusicAdLoadCallback after recording a time in
+ * Closes the activity of the given AdLoadCallback's listener after recording a time in
  * adTimeHelper.
  */
 public class MusicAdDismissCallback extends b.h.b.b.a.m {
-    public final MusicAdLoadCallback owner;
+    public final AdLoadCallback owner;
 
-    public MusicAdDismissCallback(MusicAdLoadCallback adLoadCallback) {
+    public MusicAdDismissCallback(AdLoadCallback adLoadCallback) {
         this.owner = adLoadCallback;
     }
 
@@ -22,13 +22,13 @@ public class MusicAdDismissCallback extends b.h.b.b.a.m {
         AppOpenManager.isShowingAd = false;
         // Epoch seconds truncated to int; for example, 5,999 ms gives 5.
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-        this.owner.parent.activity.adTimeHelper.putInt("mytime", seconds);
+        this.owner.listener.activity.adTimeHelper.putInt("mytime", seconds);
         // finish runs through runOnUiThread, so it happens on the UI thread whichever thread calls
         // a().
-        this.owner.parent.activity.runOnUiThread(new Runnable() {
+        this.owner.listener.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MusicAdDismissCallback.this.owner.parent.activity.finish();
+                MusicAdDismissCallback.this.owner.listener.activity.finish();
             }
         });
     }

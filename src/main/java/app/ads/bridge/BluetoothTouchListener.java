@@ -101,7 +101,7 @@ public class BluetoothTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 long currentTime = System.currentTimeMillis();
                 long elapsedTime = currentTime - controlService.lastClickTime;
-                int screenHeight = ControlService.screenHeight;
+                int screenHeight = ControlService.mScreenHeight;
                 if (elapsedTime > 1000) {
                     controlService.hidePanel();
                     try {

@@ -16,6 +16,6 @@ public class ServiceFlagTask implements Runnable {
      */
     @Override
     public void run() {
-        service.ready = true;
+        service.gestureEnabled = true;
     }
 }

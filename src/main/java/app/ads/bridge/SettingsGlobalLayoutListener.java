@@ -33,10 +33,10 @@ public class SettingsGlobalLayoutListener implements ViewTreeObserver.OnGlobalLa
             // The container is hidden only when the view's top sits at screen y 0 in landscape.
             // Any other position or orientation shows it, and nothing happens when
             // overlayController is null.
-            if (controlService.overlayController != null && location[1] == 0 && controlService.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (controlService.edgeShadowOverlay != null && location[1] == 0 && controlService.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 EdgeGestureOverlay.hideContainerView();
                 return;
-            } else if (controlService.overlayController != null) {
+            } else if (controlService.edgeShadowOverlay != null) {
                 EdgeGestureOverlay.showContainerView();
             } else {
                 return;

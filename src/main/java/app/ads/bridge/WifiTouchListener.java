@@ -46,7 +46,7 @@ public class WifiTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_MOVE:
                     long currentTime = System.currentTimeMillis();
                     long elapsedTime = currentTime - controlService.startTime;
-                    int screenHeight = ControlService.screenHeight;
+                    int screenHeight = ControlService.mScreenHeight;
                     // The hold is checked only on move events. A still hold falls through to
                     // ACTION_UP and toggles. Once past 1000 ms, every further move hides the panel
                     // and starts settings again.

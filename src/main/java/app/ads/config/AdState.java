@@ -12,4 +12,7 @@ public class AdState {
     public static int interstitialIntervalSeconds = 30;
     public static String interstitialAdUnitId = "";
     public static String appOpenAdUnitId = "";
+    public static String nativeAdUnitId = "";
+    /** The music-app chooser's loaded native ad, kept for its next opening. */
+    public static b.h.b.b.a.d0.b_2 nativeAd;
 }

@@ -67,7 +67,7 @@ public class RecordNotification extends ContextWrapper {
         RemoteViews v=new RemoteViews(getPackageName(), R.layout.notification_view_two);
         v.setTextViewText( R.id.txt_stop_recording,"Stop");
 
-        v.setTextViewText(R.id.textView1, this.getResources().getString(com.wang.avi.R.string.app_name));
+        v.setTextViewText(R.id.textView1, this.getResources().getString(R.string.app_name));
         v.setTextViewText(R.id.textView2, "Video Length : " + DateUtils.formatElapsedTime(seconds));
 
         v.setOnClickPendingIntent(R.id.txt_stop_recording, piStop);
@@ -79,7 +79,7 @@ public class RecordNotification extends ContextWrapper {
         // the custom RemoteViews layout built above.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Recording")
-                    .setContentTitle(this.getResources().getString(com.wang.avi.R.string.app_name))
+                    .setContentTitle(this.getResources().getString(R.string.app_name))
                     .setContentText("Video Length : " + DateUtils.formatElapsedTime(seconds))
                     .setSmallIcon(R.mipmap.ic_launcher_round).setContentIntent(piStop).setPriority(4).addAction(1, "Stop", piStop).setDefaults(-1);
 
@@ -120,8 +120,8 @@ public class RecordNotification extends ContextWrapper {
         RemoteViews v = new RemoteViews(getPackageName(), R.layout.notification_view);
 
 
-        v.setTextViewText(R.id.textView1, this.getResources().getString(com.wang.avi.R.string.app_name));
-        v.setTextViewText(androidx.room.R.id.text2, "Click to stop " + this.getResources().getString(com.wang.avi.R.string.app_name));
+        v.setTextViewText(R.id.textView1, this.getResources().getString(R.string.app_name));
+        v.setTextViewText(R.id.text2, "Click to stop " + this.getResources().getString(R.string.app_name));
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager mNotificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);

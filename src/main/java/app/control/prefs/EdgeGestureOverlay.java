@@ -21,7 +21,7 @@ import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
 /**
  * Edge handle window that drags the control panel out from the right, left or bottom edge. The
- * touch listener reads the edge from the service's dockPosition on every event, while the window
+ * touch listener reads the edge from the service's gestureSettings on every event, while the window
  * shape follows this.settings.
  */
 public class EdgeGestureOverlay extends OverlayWindowBase {
@@ -58,7 +58,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
             }
             // While disabled, events are still consumed by the final return but do nothing.
             if (controlService.gestureEnabled) {
-                int location = controlService.dockPosition.getGestureLocation();
+                int location = controlService.gestureSettings.getGestureLocation();
                 // Right edge: the panel follows rawX as it is pulled leftward.
                 if (location == 0) {
                     int action = event.getAction();
@@ -109,13 +109,13 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         // then blocks repeats until UP or CANCEL.
                         if (controlService.enabledFlag) {
                             controlService.setupControlView((LayoutInflater) controlService.getSystemService("layout_inflater"));
-                            controlService.showOverlay();
+                            controlService.attachControlView();
                             controlService.enabledFlag = false;
                         }
                         // The wallpaper fades in as the finger moves left: alpha = (1 - rawX /
                         // screenWidth) * 2. On a 1080-px screen, rawX 810 gives 0.5 and the
                         // midpoint 540 gives 1.0.
-                        controlService.wallpaperView.setAlpha((1.0f - (event.getRawX() / ControlService.screenWidth)) * 2.0f);
+                        controlService.iv_wallpaper.setAlpha((1.0f - (event.getRawX() / ControlService.mScreenWidth)) * 2.0f);
                         if (controlService.layoutReady && controlService.panelView != null) {
                             // The panel's left edge tracks the finger; before the layout is ready
                             // only the wallpaper changes.
@@ -184,12 +184,12 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     } else if (action2 == 2) {
                         if (controlService.enabledFlag) {
                             controlService.setupControlView((LayoutInflater) controlService.getSystemService("layout_inflater"));
-                            controlService.showOverlay();
+                            controlService.attachControlView();
                             controlService.enabledFlag = false;
                         }
                         // alpha = rawX * 2 / screenWidth, so rawX 270 on a 1080-px screen gives
                         // 0.5 and the midpoint gives 1.0.
-                        controlService.wallpaperView.setAlpha(event.getRawX() * 2.0f / ControlService.screenWidth);
+                        controlService.iv_wallpaper.setAlpha(event.getRawX() * 2.0f / ControlService.mScreenWidth);
                         if (controlService.layoutReady && controlService.panelView != null) {
                             // Subtracting the width keeps the panel's right edge under the finger.
                             controlService.panelView.setX(event.getRawX() - controlService.panelView.getWidth());
@@ -258,12 +258,12 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     } else if (action3 == 2) {
                         if (controlService.enabledFlag) {
                             controlService.setupControlView((LayoutInflater) controlService.getSystemService("layout_inflater"));
-                            controlService.showOverlay();
+                            controlService.attachControlView();
                             controlService.enabledFlag = false;
                         }
                         // alpha = (1 - rawY / screenHeight) * 2; on a 2000-px-tall screen, rawY
                         // 1500 gives 0.5.
-                        controlService.wallpaperView.setAlpha((1.0f - (event.getRawY() / ControlService.screenHeight)) * 2.0f);
+                        controlService.iv_wallpaper.setAlpha((1.0f - (event.getRawY() / ControlService.mScreenHeight)) * 2.0f);
                         if (controlService.layoutReady && controlService.panelView != null) {
                             // The panel's top edge tracks the finger.
                             controlService.panelView.setY(event.getRawY());

@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +28,8 @@ import app.ads.config.AdState;
 import app.charge.ChargeIntentFactory;
 import app.charge.ChargeServiceStarter;
 
+import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
+import com.calrinia.ioscontrolcenter.phonecontrol.permission.OverlayPermissionActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.screennew.Recording_Setting;
 
 import java.util.concurrent.TimeUnit;
@@ -81,6 +85,24 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+        startControlPanel();
+    }
+
+    /** Starts the panel as BootReceiver does; without the overlay access the special-access pages open first. */
+    public void startControlPanel() {
+        if (!getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.turn.on", true)) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+            Intent intent = new Intent(this, ControlService.class).putExtra("com.notification.ios13.COMMAND", 3);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(intent);
+            } else {
+                startService(intent);
+            }
+        } else {
+            startActivity(new Intent(this, OverlayPermissionActivity.class));
+        }
     }
 
     /** An interstitial goes before a screen when the device is online, ads are on and the interval since the last one has passed. */

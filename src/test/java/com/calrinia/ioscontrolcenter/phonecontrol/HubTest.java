@@ -46,6 +46,7 @@ public class HubTest {
     @Test
     public void switchesStoreTheirSettingsAndDriveTheChargingService() {
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearStartedServices();
         tap(hub.findViewById(R.id.sw_assistant));
         assertFalse(prefs.getBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", true));
         tap(hub.findViewById(R.id.sw_hide_full));

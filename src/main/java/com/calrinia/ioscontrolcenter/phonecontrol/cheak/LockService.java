@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.notification.NotificationHelper;
+import app.common.util.ServiceNotifier;
 
 import java.util.Timer;
 
@@ -115,7 +115,7 @@ public class LockService extends IntentService {
 
             String name = "iOS - Control Panel";
             String description = "iOS - Control Panel running in background";
-            NotificationHelper.showNotification(this, name, description);
+            ServiceNotifier.showNotification(this, name, description);
 
 
         }

@@ -58,8 +58,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.ads.config.AdState;
+import app.recorder.screen.setting.config.RecorderUtils;
 import app.ads.config.AudioEncodeConfig;
 import app.ads.config.VideoEncodeConfig;
 import app.ads.config.RecordNotification;
@@ -105,7 +106,7 @@ import app.ads.bridge.NoopLongClickListener;
 import app.control.prefs.EdgeGestureOverlay;
 import app.control.prefs.GestureSettings;
 import app.common.util.ServiceNotifier;
-import b.h.e.i;
+import com.google.gson.Gson;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
@@ -136,7 +137,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
     public WindowManager windowManager;
     public WindowManagerHolder windowViewHelper;
     public View controlCenterView;
-    public TextView tvStatus;
+    public TextView statusText;
     public ImageView playerimg;
     public View panelView;
     public List<String> appNames;
@@ -447,7 +448,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             MediaCodecInfo.CodecProfileLevel codecProfileLevel = null;
             if (avcProfileSpinner != null) {
                 String avcProfile = avcProfileValue;
-                codecProfileLevel = AdState.getProfileLevel(avcProfile);
+                codecProfileLevel = RecorderUtils.getProfileLevel(avcProfile);
             }
             videoEncodeConfig = new VideoEncodeConfig(width, height, i, framerate,
                     IFrameInterval, videoCodecName, "video/avc", codecProfileLevel);
@@ -476,7 +477,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                 if (aacProfileSpinner == null) throw new IllegalStateException();
                 String aacProfile = aacProfileValue;
 
-                MediaCodecInfo.CodecProfileLevel aacProfileLevel = AdState.getProfileLevel(aacProfile);
+                MediaCodecInfo.CodecProfileLevel aacProfileLevel = RecorderUtils.getProfileLevel(aacProfile);
                 Log.e("aaaa", "getSelectedAudioProfile:ssss " + aacProfile);
                 // If no AAC profile matches the saved name, AAC Main is used.
                 int profile = (aacProfileLevel == null) ? MediaCodecInfo.CodecProfileLevel.AACObjectMain : aacProfileLevel.profile;
@@ -836,7 +837,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             Log.e("aaaa", "service :- landscape");
         }
 
-        tvStatus = ((TextView) controlCenterView.findViewById(R.id.tv_status));
+        statusText = ((TextView) controlCenterView.findViewById(R.id.tv_status));
         playerimg = controlCenterView.findViewById(R.id.playerimg);
 
         controlCenterView.setSystemUiVisibility(
@@ -896,7 +897,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
 
             if(text==0) {
                 Log.e("aaaa","custom12");
-                b_2.d(this.serviceInstance).j(R.drawable.bg3).s(this.iv_wallpaper);
+                Glide.with(this.serviceInstance).load(R.drawable.bg3).into(this.iv_wallpaper);
 
             } else if (text == 1) {
                 Log.e("aaaa","custom13");
@@ -912,7 +913,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                 Log.e("aaaa","custom");
 
                 if(MainActivity.selectedFilePath!=null)
-                    b_2.d(this).k(MainActivity.selectedFilePath).s(this.iv_wallpaper);
+                    Glide.with(this).load(MainActivity.selectedFilePath).into(this.iv_wallpaper);
             }
 
         } catch (Exception exception) {
@@ -1016,12 +1017,12 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         // quickItems may hold at most eight entries, one per slot. A ninth entry has no slot, and
         // arrayList.get would throw for it.
         this.quickItems.clear();
-        i gson = new i();
+        Gson gson = new Gson();
         String string = getSharedPreferences("com.notification.ios13.applist.pref", 0).getString("com.notification.ios13.applist.db", null);
         // A stored list replaces the in-memory list outright. When nothing is stored, four
         // built-in items are used.
         if (string != null) {
-            this.quickItems = (ArrayList<AppItem>) gson.b(string, new ControlItemListToken(this).b_4);
+            this.quickItems = (ArrayList<AppItem>) gson.fromJson(string, new ControlItemListToken(this).getType());
         } else {
             this.quickItems.add(new AppItem(0, "default_flash", getResources().getString(R.string.default_flash), R.drawable.ic_flash_light));
             this.quickItems.add(new AppItem(0, "default_calculator", getResources().getString(R.string.default_calculator), R.drawable.ic_calculator));
@@ -1292,8 +1293,10 @@ public class ControlService extends Service implements View.OnClickListener, Edg
     public View topContainer2;
     public View topContainer1;
     public int[] screenLocation = new int[2];
-    public boolean touchEnabled = true;
+    public boolean gestureEnabled = true;
     public boolean rotateSwitchEnabled = true;
+    public boolean enabledFlag = true;
+    public int spareInt = -1;
 
     // true when automatic rotation is off
     public boolean isAutoRotateEnabled() {
@@ -1325,8 +1328,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
      * visible.
      */
     public void fadeOutStatus() {
-        this.tvStatus.setVisibility(View.VISIBLE);
-        this.tvStatus.animate().alpha(0.0f).setDuration(1000).setListener(new Animator.AnimatorListener() {
+        this.statusText.setVisibility(View.VISIBLE);
+        this.statusText.animate().alpha(0.0f).setDuration(1000).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -1334,8 +1337,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                ControlService.this.tvStatus.setAlpha(1.0f);
-                ControlService.this.tvStatus.setVisibility(View.GONE);
+                ControlService.this.statusText.setAlpha(1.0f);
+                ControlService.this.statusText.setVisibility(View.GONE);
             }
 
             @Override
@@ -2071,9 +2074,12 @@ public class ControlService extends Service implements View.OnClickListener, Edg
     }
 
     /**
-     * Clients can bind to this binder, but it adds no methods of its own.
+     * Clients bind to this binder to reach the running service.
      */
     public class LocalBinder extends Binder {
+        public ControlService getService() {
+            return ControlService.this;
+        }
     }
 
     /**

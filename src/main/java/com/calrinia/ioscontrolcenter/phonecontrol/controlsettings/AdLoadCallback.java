@@ -45,7 +45,7 @@ public class AdLoadCallback extends b_2 {
 
         // The flag is set before the foreground check, so it stays set even when the ad is not
         // shown. In the background the ad is dropped and the screen stays open.
-        AppOpenManager.isAdShowing=true;
+        AppOpenManager.isShowingAd=true;
 
         // show the ad only while the app is in the foreground
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

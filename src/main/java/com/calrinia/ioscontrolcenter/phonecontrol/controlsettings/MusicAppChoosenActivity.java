@@ -106,13 +106,13 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
     @Override
     public void onPause() {
         super.onPause();
-        int currentActivity = MainApplication.currentActivity;
+        int currentActivity = MainApplication.DEFAULT_INT;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        int currentActivity = MainApplication.currentActivity;
+        int currentActivity = MainApplication.DEFAULT_INT;
         // This runs on every resume, so coming back to the screen either reuses the cached ad or
         // sends a new request.
         loadNativeAd(this);
@@ -139,7 +139,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
         // an ad is bound.
         shimmerView.setVisibility(View.VISIBLE);
         adsContainer.setVisibility(View.GONE);
-        shimmerView.b();
+        shimmerView.startShimmer();
         // A request is made only when nothing is cached. Once an ad loads, later calls take the
         // else branch.
         if (AdState.nativeAd == null) {
@@ -154,7 +154,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
                 @Override
                 public void a(b_2 loadedAd) {
                     Log.e("aaaaaa", "Loading: ");
-                    shimmerView.c();
+                    shimmerView.stopShimmer();
                     shimmerView.setVisibility(View.GONE);
                     adsContainer.setVisibility(View.VISIBLE);
                     // Caching the ad here is what lets later resumes skip the request.
@@ -179,7 +179,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
                     // Clearing the cache before calling loadNativeAd forces the request branch, so
                     // the current ad is replaced by a new one.
                     AdState.nativeAd = null;
-                    shimmerView.b();
+                    shimmerView.startShimmer();
                     shimmerView.setVisibility(View.VISIBLE);
                     adsContainer.setVisibility(View.GONE);
                     int requestCode = MusicAppChoosenActivity.defaultRequestCode;
@@ -229,7 +229,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
 
         } else {
             // The cached ad is bound again to this screen's ad view.
-            shimmerView.c();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
             adsContainer.setVisibility(View.VISIBLE);
             Log.e("aaaaaa", "Already Show...");

@@ -31,16 +31,16 @@ public class OkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(NetworkChecker.isOnline(activity)) {
+        if(NetworkChecker.isNetworkAvailable(activity)) {
             Runnable runnable;
             Activity activity2;
 
-            if (AdState.enabled) {
+            if (AdState.interstitialEnabled) {
                 // Current time in epoch seconds, cast to int. Example: with "mytime" at 1000 and
                 // an interval of 60, an ad is requested from 1060 on.
                 int timeNow = (int) (TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
                 // show an interstitial only once the interval since the stored time has passed
-                if (timeNow - activity.adTimeHelper.get("mytime") >= AdState.intervalSeconds) {
+                if (timeNow - activity.adTimeHelper.getInt("mytime") >= AdState.interstitialIntervalSeconds) {
                     Dialog dialog = new Dialog(activity);
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     View view1 = inflater.inflate(R.layout.ad_load_dialog, null);

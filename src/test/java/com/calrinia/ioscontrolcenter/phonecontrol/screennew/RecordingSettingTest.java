@@ -77,6 +77,7 @@ public class RecordingSettingTest {
     public void settingsListTheEncodersSaveAChoiceRefuseAnUnsupportedSizeAndOkCloses() throws Exception {
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
         hub.timeStore.putInt("mytime", Integer.MAX_VALUE);
+        shadowOf(app).clearNextStartedActivities();
         hub.findViewById(R.id.bt_recording).performClick();
         assertEquals(Recording_Setting.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 

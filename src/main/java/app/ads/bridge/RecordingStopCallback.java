@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Обратный вызов записи экрана, связанный с файлом
  */
-public class RecordingFileCallback implements ScreenRecorder.RecordingCallback {
+public class RecordingStopCallback implements ScreenRecorder.RecordingCallback {
     public final ControlService service;
     public final File file;
     /**
@@ -17,7 +17,7 @@ public class RecordingFileCallback implements ScreenRecorder.RecordingCallback {
      */
     public long position;
 
-    public RecordingFileCallback(ControlService service, File file) {
+    public RecordingStopCallback(ControlService service, File file) {
         this.service = service;
         this.file = file;
         this.position = 0;
