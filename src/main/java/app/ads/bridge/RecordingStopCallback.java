@@ -13,7 +13,7 @@ public class RecordingStopCallback implements ScreenRecorder.RecordingCallback {
     public final ControlService service;
     public final File file;
     /**
-     * Starts at 0 for each new callback; nothing in this class advances it.
+     * The first frame's presentation time: 0 until the recording writes its first frame.
      */
     public long position;
 
@@ -21,5 +21,22 @@ public class RecordingStopCallback implements ScreenRecorder.RecordingCallback {
         this.service = service;
         this.file = file;
         this.position = 0;
+    }
+
+    /** The progress notification shows the time recorded so far. */
+    @Override
+    public void onRecording(long presentationTimeUs) {
+        if (position <= 0) {
+            position = presentationTimeUs;
+        }
+        service.notificationHelper.showRecordingProgress((presentationTimeUs - position) / 1000);
+    }
+
+    /** A recording that ended in an error leaves no file. */
+    @Override
+    public void onStop(Throwable error) {
+        if (error != null) {
+            file.delete();
+        }
     }
 }

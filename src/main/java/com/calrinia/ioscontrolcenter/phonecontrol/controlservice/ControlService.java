@@ -532,6 +532,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             ScreenRecorder screenRecorder = new ScreenRecorder(videoEncodeConfig, audioEncodeConfig, 1, paramMediaProjection, temp.getAbsolutePath());
             screenRecorder.callback = new RecordingStopCallback(this, temp);
             recorder = screenRecorder;
+            // false while a recording runs: the record slot then stops it.
+            prefsEditor.putBoolean("star_recording", false).apply();
             // Starting is posted to the main looper instead of run inline. It runs after this
             // method has set recorder, the file fields and the STOP receiver.
             new Handler().postDelayed(new RecorderStartTask(this), 0L);
@@ -1048,7 +1050,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                     }
 
                     // The record slot's icon is remembered and reset to its idle white tint.
-                    if ("default_record".equalsIgnoreCase(item.packageName)) {
+                    if ("default_screenshot".equalsIgnoreCase(item.packageName)) {
                         this.recordImage = arrayList2.get(i);
 
                         stopRecordAnimation();
