@@ -25,6 +25,6 @@ public class ColorPickerListener implements e_2 {
         editor.apply();
         // The swatch is repainted only after the color is saved, and the command is sent last.
         this.activity.colorResultView.setBackgroundColor(this.activity.colorSettings.getGestureColor());
-        this.activity.nativeListener.sendCommand(this.activity.bannerListener.createCommand(4));
+        this.activity.nativeListener.startCompat(this.activity.bannerListener.createCommandIntent(4));
     }
 }

@@ -37,7 +37,7 @@ public class PermissionAdCallback
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        AppOpenManager.interstitialShowing = false;
+        AppOpenManager.isShowingAd = false;
         int secondsTimeStamp = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         // Same "mytime" key and seconds unit as RecordingAdCallback, so both write one shared
         // timestamp.

@@ -15,4 +15,6 @@ public class AdState {
     public static String nativeAdUnitId = "";
     /** The music-app chooser's loaded native ad, kept for its next opening. */
     public static b.h.b.b.a.d0.b_2 nativeAd;
+    /** The edge-handle settings' loaded native ad, kept for its next opening. */
+    public static b.h.b.b.a.d0.b_2 cachedNativeAd;
 }

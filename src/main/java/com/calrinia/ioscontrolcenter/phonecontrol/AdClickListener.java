@@ -33,7 +33,7 @@ public class AdClickListener implements View.OnClickListener {
             return;
         }
 
-        if (!AdState.adsEnabled) {
+        if (!AdState.interstitialEnabled) {
             hostActivity.runOnUiThread(new FinishWithoutAdRunnable(this));
             return;
         }
@@ -41,7 +41,7 @@ public class AdClickListener implements View.OnClickListener {
         // Seconds since the epoch, cast to int and compared with the stored "mytime" value. For
         // example, with a stored 1000 and an interval of 30, a tap at 1020 finishes without an ad.
         int currentTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-        if (currentTime - hostActivity.timeStore.getTime("mytime") < AdState.adIntervalSeconds) {
+        if (currentTime - hostActivity.timeStore.getInt("mytime") < AdState.interstitialIntervalSeconds) {
             hostActivity.runOnUiThread(new AdDisabledFinishRunnable(this));
             return;
         }
@@ -61,6 +61,6 @@ public class AdClickListener implements View.OnClickListener {
         f_2.a_2 request = new f_2.a_2();
 
         f_2 request1 = new f_2(request);
-        a_2.a(hostActivity, AdState.adUnitId, request1, new AdLoadCallback(this, adLoadingDialog));
+        a_2.a(hostActivity, AdState.interstitialAdUnitId, request1, new AdLoadCallback(this, adLoadingDialog));
     }
 }

@@ -41,7 +41,7 @@ public class AdLoadCallback extends b_2 {
 
       // This flag is set before the foreground check, so it is true even when the app is not
       // started. In that case nothing else happens and the activity stays open.
-      AppOpenManager.isIntersShow = true;
+      AppOpenManager.isShowingAd = true;
 
       // Only show the ad while the app is in the foreground
       if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

@@ -129,7 +129,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
                 @Override
                 public void a(b_2 unifiedNativeAd) {
                     Log.e("Nadia.....", "Loading: ");
-                    container.c();
+                    container.stopShimmer();
                     container.setVisibility(View.GONE);
                     relativeLayout.setVisibility(View.VISIBLE);
                     AdState.cachedNativeAd = unifiedNativeAd;
@@ -154,7 +154,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
                     // Drops the cached ad, brings back the placeholder and requests a fresh ad, so
                     // the next display does not reuse this one.
                     AdState.cachedNativeAd = null;
-                    container.b();
+                    container.startShimmer();
                     container.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);
                     loadNativeAd(context);
@@ -197,7 +197,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
         } else {
             // A cached ad is bound straight away and no network request is made.
             Log.e("Nadia.....", "Already Show...");
-            container.c();
+            container.stopShimmer();
             container.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
             Log.e("Nadia.....", "Already Show...");
@@ -244,7 +244,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
         bottomIconView = findViewById(R.id.cc_pos_bottom_iv);
         // This must stay after the three icon views are assigned above, since updatePositionLayout
         // changes their visibility.
-        updatePositionLayout(colorSettings.getPosition());
+        updatePositionLayout(colorSettings.getGestureLocation());
         leftContainer.setOnClickListener(new LeftPositionListener(this));
         rightContainer.setOnClickListener(new RightPositionListener(this));
         bottomContainer.setOnClickListener(new BottomPositionListener(this));
@@ -253,27 +253,27 @@ public class HandlerSettingActivity extends AppCompatActivity {
         mainColorContainer.setOnClickListener(new MainColorClickListener(this));
 
         colorResultView = findViewById(R.id.main_color_setting_iv_result);
-        colorResultView.setBackgroundColor(colorSettings.getColor());
+        colorResultView.setBackgroundColor(colorSettings.getGestureColor());
 
         transparentText = findViewById(R.id.main_setting_tv_second_transparent);
         transparentSeekBar = findViewById(R.id.main_seekbar_transparent);
-        transparentSeekBar.setProgress(colorSettings.getTransparency());
-        transparentText.setText(colorSettings.getTransparency() + "%");
+        transparentSeekBar.setProgress(colorSettings.getGestureTransparency());
+        transparentText.setText(colorSettings.getGestureTransparency() + "%");
         transparentSeekBar.setOnSeekBarChangeListener(new TransparencySeekListener(this));
 
         widthText = findViewById(R.id.main_setting_tv_second_width);
         widthSeekBar = findViewById(R.id.main_seekbar_width);
         // The stored width becomes a percentage of maxWidth. Multiplying before dividing keeps
         // integer precision: width 20 gives 20 * 100 / 40 = 50, and width 39 gives 97, truncated.
-        widthSeekBar.setProgress(colorSettings.getWidth() * 100 / maxWidth);
-        widthText.setText((colorSettings.getWidth() * 100 / maxWidth) + "%");
+        widthSeekBar.setProgress(colorSettings.getGestureWidth() * 100 / maxWidth);
+        widthText.setText((colorSettings.getGestureWidth() * 100 / maxWidth) + "%");
         widthSeekBar.setOnSeekBarChangeListener(new WidthSeekListener(this));
 
         heightText = findViewById(R.id.main_setting_tv_second_height);
         heightSeekBar = findViewById(R.id.main_seekbar_height);
         // The same scaling is applied against maxHeight: height 368 gives 36800 / 736 = 50.
-        heightSeekBar.setProgress(colorSettings.getHeight() * 100 / maxHeight);
-        heightText.setText((colorSettings.getHeight() * 100 / maxHeight) + "%");
+        heightSeekBar.setProgress(colorSettings.getGestureHeight() * 100 / maxHeight);
+        heightText.setText((colorSettings.getGestureHeight() * 100 / maxHeight) + "%");
         heightSeekBar.setOnSeekBarChangeListener(new HeightSeekListener(this));
     }
 

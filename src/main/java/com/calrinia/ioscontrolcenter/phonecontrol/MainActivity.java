@@ -1,5 +1,6 @@
 package com.calrinia.ioscontrolcenter.phonecontrol;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -22,6 +23,7 @@ import app.ads.BackgroundChoiceListener;
 import app.ads.ChargeSwitchListener;
 import app.ads.HideFullSwitchListener;
 import app.ads.NetworkChecker;
+import app.ads.PermissionAdCallback;
 import app.ads.RecordingAdCallback;
 import app.ads.TimeStore;
 import app.ads.config.AdState;
@@ -46,6 +48,7 @@ public class MainActivity extends AppCompatActivity {
     public ChargeServiceStarter commandSender;
     public Dialog activeDialog;
     public TimeStore timeStore;
+    public String[] permissionList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +88,29 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+        findViewById(R.id.bt_handler).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (interstitialDue()) {
+                    loadInterstitial(new HandlerAdCallback(MainActivity.this, showAdLoading()));
+                } else {
+                    openHandlerSettings();
+                }
+            }
+        });
         startControlPanel();
+    }
+
+    /** The edge-handle settings need the seven permissions: asked for first, then the screen opens. */
+    public void openHandlerSettings() {
+        b.i.a.a.b_2.a(this, permissionList = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE}, null, null, new b.i.a.a.a_2() {
+            @Override
+            public void b() {
+                startActivity(new Intent(MainActivity.this, HandlerSettingActivity.class));
+            }
+        });
     }
 
     /** Starts the panel as BootReceiver does; without the overlay access the special-access pages open first. */
@@ -132,6 +157,28 @@ public class MainActivity extends AppCompatActivity {
             b.h.b.b.a.b0.a_2 interstitialAd = (b.h.b.b.a.b0.a_2) ad;
             interstitialAd.c(this);
             interstitialAd.b(dismissCallback);
+        }
+    }
+
+    /** The edge-handle settings' interstitial: its dismiss asks for the permissions and opens the screen (PermissionAdCallback), which closes val$a; failed, the same happens at once. */
+    public static class HandlerAdCallback extends b.h.b.b.a.b0.b_2 {
+        public final MainActivity this$0;
+        public final Dialog val$a;
+
+        public HandlerAdCallback(MainActivity activity, Dialog dialog) {
+            this.this$0 = activity;
+            this.val$a = dialog;
+        }
+
+        @Override
+        public void a(b.h.b.b.a.o loadAdError) {
+            val$a.dismiss();
+            this$0.openHandlerSettings();
+        }
+
+        @Override
+        public void b(Object ad) {
+            this$0.showInterstitial(ad, new PermissionAdCallback(this));
         }
     }
 

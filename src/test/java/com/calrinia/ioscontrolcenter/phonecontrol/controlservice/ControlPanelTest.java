@@ -51,7 +51,7 @@ public class ControlPanelTest {
     }
 
     /** Starts the panel service as MainActivity and BootReceiver do, with the handle on the given side. */
-    static ControlService startPanel(Application app, String side) {
+    public static ControlService startPanel(Application app, String side) {
         app.getSharedPreferences("var_" + app.getPackageName(), 0).edit().putString("edge_side", side).commit();
         Intent command = new Intent(app, ControlService.class).putExtra("com.notification.ios13.COMMAND", 3);
         return Robolectric.buildService(ControlService.class, command).create().startCommand(0, 1).get();
