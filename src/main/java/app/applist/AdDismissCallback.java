@@ -1,12 +1,12 @@
 package app.applist;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.AppOpenManager;
-import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.AdLoadCallback;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.CustomizedControlActivity.AdLoadCallback;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Closes the parent activity of the given AdLoadCallback after recording a time.
+ * Closes the customiser of the given AdLoadCallback after recording a time.
  */
 public class AdDismissCallback extends b.h.b.b.a.m {
     public final AdLoadCallback owner;

@@ -1,5 +1,6 @@
 package app.applist;
 
+import com.google.gson.Gson;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -91,7 +92,7 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
             List<AppItem> list = defaultAppsAdapter.items;
             // The list is serialised to a string and saved under the same prefs file and key that
             // LoadAppsTask reads at start.
-            String json = new b.h.e.i().f(list);
+            String json = new Gson().toJson(list);
             // commit writes synchronously. The key is removed and then rewritten in two separate
             // commits.
             defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().remove("com.notification.ios13.applist.db").commit();

@@ -1,5 +1,6 @@
 package app.applist;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -34,12 +35,12 @@ public class LoadAppsTask implements Runnable {
     public void run() {
         CustomizedControlActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        b.h.e.i gson = new b.h.e.i();
+        Gson gson = new Gson();
         String string = activity.getSharedPreferences("com.notification.ios13.applist.pref", 0).getString("com.notification.ios13.applist.db", null);
         // A saved list replaces allApps. With none saved, four built-ins are appended to the
         // existing list.
         if (string != null) {
-            activity.allApps = (ArrayList) gson.b(string, new AppItemListToken(activity).b_4);
+            activity.allApps = (ArrayList) gson.fromJson(string, new AppItemListToken(activity).getType());
         } else {
             activity.allApps.add(new AppItem(0, "default_flash", activity.getResources().getString(R.string.default_flash), R.drawable.ic_flash_light));
             activity.allApps.add(new AppItem(0, "default_calculator", activity.getResources().getString(R.string.default_calculator), R.drawable.ic_calculator));

@@ -21,7 +21,9 @@ import com.suke.widget.SwitchButton;
 import app.ads.AssistantSwitchListener;
 import app.ads.BackgroundChoiceListener;
 import app.ads.ChargeSwitchListener;
+import app.ads.CustomizedControlAdListener;
 import app.ads.HideFullSwitchListener;
+import app.ads.MusicAppAdListener;
 import app.ads.NetworkChecker;
 import app.ads.PermissionAdCallback;
 import app.ads.RecordingAdCallback;
@@ -31,6 +33,8 @@ import app.charge.ChargeIntentFactory;
 import app.charge.ChargeServiceStarter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.CustomizedControlActivity;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.MusicAppChoosenActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.permission.OverlayPermissionActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.screennew.Recording_Setting;
 
@@ -95,6 +99,26 @@ public class MainActivity extends AppCompatActivity {
                     loadInterstitial(new HandlerAdCallback(MainActivity.this, showAdLoading()));
                 } else {
                     openHandlerSettings();
+                }
+            }
+        });
+        findViewById(R.id.bt_music).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (interstitialDue()) {
+                    loadInterstitial(new MusicAdCallback(MainActivity.this, showAdLoading()));
+                } else {
+                    startActivity(new Intent(MainActivity.this, MusicAppChoosenActivity.class));
+                }
+            }
+        });
+        findViewById(R.id.bt_customize).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (interstitialDue()) {
+                    loadInterstitial(new AdLoadCallback(MainActivity.this, showAdLoading()));
+                } else {
+                    startActivity(new Intent(MainActivity.this, CustomizedControlActivity.class));
                 }
             }
         });
@@ -179,6 +203,52 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void b(Object ad) {
             this$0.showInterstitial(ad, new PermissionAdCallback(this));
+        }
+    }
+
+    /** The music-app chooser's interstitial: shown, its dismiss opens the chooser (MusicAppAdListener); failed, it opens at once. */
+    public static class MusicAdCallback extends b.h.b.b.a.b0.b_2 {
+        public final MainActivity mainActivity;
+        public final Dialog dialog;
+
+        public MusicAdCallback(MainActivity activity, Dialog dialog) {
+            this.mainActivity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void a(b.h.b.b.a.o loadAdError) {
+            dialog.dismiss();
+            mainActivity.startActivity(new Intent(mainActivity, MusicAppChoosenActivity.class));
+        }
+
+        @Override
+        public void b(Object ad) {
+            dialog.dismiss();
+            mainActivity.showInterstitial(ad, new MusicAppAdListener(this));
+        }
+    }
+
+    /** The quick-launch customiser's interstitial: shown, its dismiss opens the customiser (CustomizedControlAdListener); failed, it opens at once. */
+    public static class AdLoadCallback extends b.h.b.b.a.b0.b_2 {
+        public final MainActivity mainActivity;
+        public final Dialog dialog;
+
+        public AdLoadCallback(MainActivity activity, Dialog dialog) {
+            this.mainActivity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void a(b.h.b.b.a.o loadAdError) {
+            dialog.dismiss();
+            mainActivity.startActivity(new Intent(mainActivity, CustomizedControlActivity.class));
+        }
+
+        @Override
+        public void b(Object ad) {
+            dialog.dismiss();
+            mainActivity.showInterstitial(ad, new CustomizedControlAdListener(this));
         }
     }
 

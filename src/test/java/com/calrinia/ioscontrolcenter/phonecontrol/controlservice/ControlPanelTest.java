@@ -65,7 +65,7 @@ public class ControlPanelTest {
     }
 
     /** The user drags the right-side handle leftwards and lets go. */
-    static void pullPanel(ControlService service) throws InterruptedException {
+    public static void pullPanel(ControlService service) throws InterruptedException {
         View handle = EdgeGestureOverlay.containerView;
         touch(handle, MotionEvent.ACTION_DOWN, 300, 200);
         Thread.sleep(60);
