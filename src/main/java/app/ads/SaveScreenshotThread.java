@@ -34,6 +34,7 @@ public class SaveScreenshotThread extends Thread {
 
             MediaScannerConnection.scanFile(service, new String[] {file.getAbsolutePath()},
                     new String[] {"image/png"}, null);
+            service.captureSaved(file);
         } catch (Exception e) {
             // Any failure, including the scan request, is only logged, and the caller gets no
             // signal.

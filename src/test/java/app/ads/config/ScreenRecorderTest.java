@@ -23,7 +23,7 @@ import java.lang.reflect.Proxy;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRecorderTest {
     /** Robolectric gives no MediaProjection: this one is made by the test over a system side that accepts every call. */
-    static MediaProjection projection(Application app) {
+    public static MediaProjection projection(Application app) {
         IMediaProjection system = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
                 new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
                     Class<?> type = method.getReturnType();

@@ -62,6 +62,7 @@ import com.bumptech.glide.Glide;
 import app.ads.config.AdState;
 import app.recorder.screen.setting.config.RecorderUtils;
 import app.ads.config.AudioEncodeConfig;
+import app.ads.config.CountdownOverlayService;
 import app.ads.config.VideoEncodeConfig;
 import app.ads.config.RecordNotification;
 import app.ads.config.ScreenRecorder;
@@ -110,6 +111,7 @@ import com.google.gson.Gson;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
+import com.calrinia.ioscontrolcenter.phonecontrol.ScreenshotService;
 import com.calrinia.ioscontrolcenter.phonecontrol.cheak.LockRestarterBroadcastReceiver;
 import com.calrinia.ioscontrolcenter.phonecontrol.customviews.VerticalSeekBar;
 import com.calrinia.ioscontrolcenter.phonecontrol.screennew.NamedSpinner;
@@ -363,7 +365,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                     aacProfileValue = selectedStringValue;
 
                 getResources().getResourceEntryName(id).equalsIgnoreCase("orientation");
-                getResources().getResourceEntryName(id).equalsIgnoreCase("countdown");
+                if (getResources().getResourceEntryName(id).equalsIgnoreCase("countdown"))
+                    countdownValue = selectedStringValue;
             }
         }
 
@@ -536,7 +539,13 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             prefsEditor.putBoolean("star_recording", false).apply();
             // Starting is posted to the main looper instead of run inline. It runs after this
             // method has set recorder, the file fields and the STOP receiver.
-            new Handler().postDelayed(new RecorderStartTask(this), 0L);
+            // A countdown chosen in the settings runs first; its end broadcast starts the recording.
+            if (countdownValue == null || countdownValue.equalsIgnoreCase("No")) {
+                new Handler().postDelayed(new RecorderStartTask(this), 0L);
+            } else {
+                registerReceiver(countdownEndReceiver, new IntentFilter("com.ioscontrol.centerpanel.action.SECOND_TIME_CALL"));
+                startService(new Intent(this, CountdownOverlayService.class).putExtra("count_down_time", countdownValue));
+            }
             // The STOP action ends the recording through stopReceiver, and stopRecording
             // unregisters it again.
             registerReceiver(stopReceiver, new IntentFilter("com.notification.ios13.action.STOP"));
@@ -548,6 +557,17 @@ public class ControlService extends Service implements View.OnClickListener, Edg
     }
 
     public RecordNotification notificationHelper;
+    public String countdownValue;
+    /** The countdown overlay ended: the recording starts, once. */
+    public BroadcastReceiver countdownEndReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("service_stop", false)) {
+                unregisterReceiver(this);
+                new Handler().postDelayed(new RecorderStartTask(ControlService.this), 0L);
+            }
+        }
+    };
     public File tempVideoFile;
     public File finalVideoFile;
 
@@ -1415,6 +1435,15 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         if (paramIntent != null) {
 
             Log.e("aaaa", "service :- commandAction");
+            // Command 5: TakeScreenShotActivity's consent goes on to the screenshot service.
+            if (paramIntent.getIntExtra("com.notification.ios13.COMMAND", -1) == 5) {
+                Intent capture = new Intent(this, ScreenshotService.class).putExtras(paramIntent);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    startForegroundService(capture);
+                } else {
+                    startService(capture);
+                }
+            }
 
             Context applicationContext = getApplicationContext();
             PositionStore preferenceHelper = new PositionStore(applicationContext);
