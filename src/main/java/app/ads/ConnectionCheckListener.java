@@ -19,7 +19,7 @@ public class ConnectionCheckListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checked again on every click. The dialog stays open until a connection exists, and it is
         // dismissed before remote config is fetched.
-        if (!NetworkChecker.isConnected(this.context)) {
+        if (!NetworkChecker.isNetworkAvailable(this.context)) {
             Toast.makeText(this.context, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
             activity.internetDialog.dismiss();

@@ -2,9 +2,11 @@ package app.ads;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.calrinia.ioscontrolcenter.phonecontrol.FeedBackActivity;
 
-public class FeedbackErrorListener implements b.b.b.p.a_2 {
+public class FeedbackErrorListener implements Response.ErrorListener {
     public FeedbackErrorListener(FeedBackActivity activity) {
     }
 
@@ -12,7 +14,7 @@ public class FeedbackErrorListener implements b.b.b.p.a_2 {
      * Errors are only logged, and the feedback screen stays open.
      */
     @Override
-    public void a(b.b.b.t error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("aaaa", "onErrorResponse: " + error.getMessage());
     }
 }

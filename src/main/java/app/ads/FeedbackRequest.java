@@ -1,15 +1,17 @@
 package app.ads;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.calrinia.ioscontrolcenter.phonecontrol.FeedBackActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class FeedbackRequest extends b.b.b.v.h {
+public class FeedbackRequest extends StringRequest {
     public final FeedBackActivity feedBackActivity;
 
 
-    public FeedbackRequest(FeedBackActivity activity, int method, String url, b.b.b.p.b_2 listener, b.b.b.p.a_2 errorListener) {
+    public FeedbackRequest(FeedBackActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.feedBackActivity = activity;
     }
@@ -19,7 +21,7 @@ public class FeedbackRequest extends b.b.b.v.h {
      * sending are included.
      */
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         map.put("email", this.feedBackActivity.emailInput.getText().toString());
         map.put("package_name", this.feedBackActivity.getPackageName());

@@ -2,9 +2,10 @@ package app.ads;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.calrinia.ioscontrolcenter.phonecontrol.FeedBackActivity;
 
-public class FeedbackSuccessListener implements b.b.b.p.b_2 {
+public class FeedbackSuccessListener implements Response.Listener {
     public final FeedBackActivity activity;
 
     public FeedbackSuccessListener(FeedBackActivity activity) {
@@ -12,7 +13,7 @@ public class FeedbackSuccessListener implements b.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // The toast still appears after finish, so the confirmation shows on the screen below.
         Toast.makeText(this.activity, "Successfully Send Your Feedback", Toast.LENGTH_SHORT).show();
         this.activity.finish();

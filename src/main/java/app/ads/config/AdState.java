@@ -1,5 +1,10 @@
 package app.ads.config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.control.promo.AppPromoItem;
+
 /**
  * The ad settings the app runs with (switches, interval, unit ids), filled from the remote config.
  */
@@ -17,4 +22,6 @@ public class AdState {
     public static b.h.b.b.a.d0.b_2 nativeAd;
     /** The edge-handle settings' loaded native ad, kept for its next opening. */
     public static b.h.b.b.a.d0.b_2 cachedNativeAd;
+    /** The promo server's apps, other than this one. */
+    public static List<AppPromoItem> promoItems = new ArrayList<>();
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
@@ -57,9 +57,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // instead.
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        b_2.b(activity).g.b(activity)
-                .k(items.get(position).iconUrl)
-                .s(h.thumb);
+        Glide.with(activity)
+                .load(items.get(position).iconUrl)
+                .into(h.thumb);
         h.nameView.setText(items.get(position).title);
         // Each bind attaches a new listener that carries the current position.
         h.itemView.setOnClickListener(new AppClickListener(this, position));

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.NetworkChecker;
 import app.ads.config.AdState;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
@@ -36,9 +36,9 @@ public class FeaturedAppFragment0 extends Fragment {
         TextView txtDesc = root.findViewById(R.id.txt_description);
 
         if (AdState.promoItems != null && AdState.promoItems.size() > 0) {
-            b_2.e(getActivity())
-                    .k(AdState.promoItems.get(0).iconUrl)
-                    .s(logoView);
+            Glide.with(getActivity())
+                    .load(AdState.promoItems.get(0).iconUrl)
+                    .into(logoView);
             titleView.setText(AdState.promoItems.get(0).title);
             txtDesc.setText(AdState.promoItems.get(0).description);
             // The rating text is fixed and does not come from the item.

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.NetworkChecker;
 import app.ads.config.AdState;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
@@ -37,9 +37,9 @@ public class FeaturedAppFragment1 extends Fragment {
 
         // Filled only when the list has more than two entries, so index 1 is present.
         if (AdState.promoItems != null && AdState.promoItems.size() > 2) {
-            b_2.e(getActivity())
-                    .k(AdState.promoItems.get(1).iconUrl)
-                    .s(logoView);
+            Glide.with(getActivity())
+                    .load(AdState.promoItems.get(1).iconUrl)
+                    .into(logoView);
             titleView.setText(AdState.promoItems.get(1).title);
             txtDesc.setText(AdState.promoItems.get(1).description);
             // The rating text is fixed and does not come from the item.

@@ -1,11 +1,11 @@
 package app.control.promo;
 
-import b.b.b.p;
-import b.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.more.PlayStoreActivity;
 
-public class PromoErrorListener implements p.a_2 {
+public class PromoErrorListener implements Response.ErrorListener {
     /**
      * The activity is ignored and errors are dropped, so onAppsLoaded never runs after a failed
      * request.
@@ -14,6 +14,6 @@ public class PromoErrorListener implements p.a_2 {
 
     }
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,24 +1,24 @@
 package app.control.promo;
 
-import b.b.b.p;
-import b.b.b.v.h;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.more.PlayStoreActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PromoRequest extends h {
+public class PromoRequest extends StringRequest {
 
     /**
      * The activity is unused, and method and url pass to super unchanged.
      */
-    public PromoRequest(PlayStoreActivity activity, int method, String url,p.b_2 response, p.a_2 volleyError) {
+    public PromoRequest(PlayStoreActivity activity, int method, String url,Response.Listener response, Response.ErrorListener volleyError) {
         super(method, url, response, volleyError);
     }
 
     @Override
-    public Map<String, String> q() {
+    public Map<String, String> getParams() {
         // A new map is built on every call, holding two fixed entries.
         Map<String, String> params = new HashMap<>();
         params.put("appkey", "YOUR_APP_KEY");

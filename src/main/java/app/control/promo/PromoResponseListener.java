@@ -3,7 +3,7 @@ package app.control.promo;
 import android.content.Context;
 import android.util.Log;
 
-import b.b.b.p;
+import com.android.volley.Response;
 
 import app.ads.config.AdState;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PromoResponseListener implements p.b_2 {
+public class PromoResponseListener implements Response.Listener {
     public final PlayStoreActivity activity;
     public final Context context;
 
@@ -24,7 +24,7 @@ public class PromoResponseListener implements p.b_2 {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Any response that is not a String throws ClassCastException, which is not caught.
         String result = (String) response;
         try {

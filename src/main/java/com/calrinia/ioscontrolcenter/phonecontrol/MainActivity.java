@@ -16,11 +16,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.suke.widget.SwitchButton;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.ads.AssistantSwitchListener;
 import app.ads.BackgroundChoiceListener;
 import app.ads.ChargeSwitchListener;
+import app.ads.ConnectionCheckListener;
 import app.ads.CustomizedControlAdListener;
 import app.ads.HideFullSwitchListener;
 import app.ads.MusicAppAdListener;
@@ -47,10 +56,15 @@ public class MainActivity extends AppCompatActivity {
     public static final String PREFS = "com.ulsan.androidtools.colorfulphonecall.defaultvalues";
     /** The gallery image chosen as the panel's background. */
     public static String selectedFilePath;
+    /** Set by Settings: whether to show an ad when the hub comes back, and whether one was shown. */
+    public static boolean showAdOnResume, adShownOnce;
+    public static RequestQueue requestQueue;
+    public static String remoteConfigUrl;
 
     public ChargeIntentFactory commandFactory;
     public ChargeServiceStarter commandSender;
     public Dialog activeDialog;
+    public Dialog internetDialog;
     public TimeStore timeStore;
     public String[] permissionList;
 
@@ -122,7 +136,43 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+        findViewById(R.id.bt_settings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, Settings.class));
+            }
+        });
         startControlPanel();
+
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        remoteConfigUrl = getString(R.string.remote_config_url);
+        if (NetworkChecker.isNetworkAvailable(this)) {
+            fetchRemoteConfig();
+        } else {
+            internetDialog = new Dialog(this);
+            internetDialog.setContentView(R.layout.internet_dialog);
+            internetDialog.setCancelable(false);
+            internetDialog.findViewById(R.id.retry).setOnClickListener(new ConnectionCheckListener(this, this));
+            internetDialog.show();
+        }
+    }
+
+    /** Reads the ad settings from the remote config into AdState. */
+    public static void fetchRemoteConfig() {
+        requestQueue.add(new StringRequest(Request.Method.GET, remoteConfigUrl, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject config = new JSONObject(response);
+                    AdState.interstitialEnabled = config.getBoolean("interstitial_enabled");
+                    AdState.interstitialIntervalSeconds = config.getInt("interstitial_interval");
+                    AdState.interstitialAdUnitId = config.getString("interstitial_id");
+                    AdState.appOpenAdUnitId = config.getString("app_open_id");
+                    AdState.nativeAdUnitId = config.getString("native_id");
+                } catch (JSONException ignored) {
+                }
+            }
+        }, null));
     }
 
     /** The edge-handle settings need the seven permissions: asked for first, then the screen opens. */
