@@ -1,12 +1,12 @@
 package app.applist;
 
-import com.google.gson.Gson;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
+import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.List;

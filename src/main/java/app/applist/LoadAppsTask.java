@@ -1,6 +1,5 @@
 package app.applist;
 
-import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +14,7 @@ import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.CustomizedControlActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;

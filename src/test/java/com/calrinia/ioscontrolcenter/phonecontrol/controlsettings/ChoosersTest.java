@@ -40,7 +40,7 @@ public class ChoosersTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Installs an app whose activity handles the given intent filter, as the package manager lists it. */
-    private void install(String packageName, IntentFilter filter) {
+    public static void install(Application app, String packageName, IntentFilter filter) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -80,7 +80,7 @@ public class ChoosersTest {
         audio.addDataType("audio/*");
         audio.addDataScheme("file");
         audio.addCategory(Intent.CATEGORY_DEFAULT);
-        install("com.example.player", audio);
+        install(app, "com.example.player", audio);
         MusicAppChoosenActivity chooser = Robolectric.buildActivity(MusicAppChoosenActivity.class).setup().get();
         settle(() -> chooser.adManager != null);
         assertEquals(1, chooser.adManager.getItemCount());
@@ -100,7 +100,7 @@ public class ChoosersTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         for (int i = 0; i < 6; i++) {
-            install("com.example.app" + i, launcher);
+            install(app, "com.example.app" + i, launcher);
         }
         CustomizedControlActivity customiser = Robolectric.buildActivity(CustomizedControlActivity.class).setup().get();
         settle(() -> customiser.allAppsAdapter != null);
