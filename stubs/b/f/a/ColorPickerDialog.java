@@ -17,8 +17,8 @@ public class ColorPickerDialog {
             Color.parseColor("#FDD835"), Color.parseColor("#FB8C00"), Color.parseColor("#E53935"), Color.parseColor("#D81B60"),
             Color.parseColor("#8E24AA"), Color.WHITE, Color.GRAY};
 
-    public static AlertDialog show(Context context, final e_2 selectedListener, final a_2 okListener) {
-        return new AlertDialog.Builder(context)
+    public static void show(Context context, final e_2 selectedListener, final a_2 okListener) {
+        new AlertDialog.Builder(context)
                 .setItems(NAMES, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
