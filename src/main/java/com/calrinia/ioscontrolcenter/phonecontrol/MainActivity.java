@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -192,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
         if (!getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.turn.on", true)) {
             return;
         }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.provider.Settings.canDrawOverlays(this)) {
             Intent intent = new Intent(this, ControlService.class).putExtra("com.notification.ios13.COMMAND", 3);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);

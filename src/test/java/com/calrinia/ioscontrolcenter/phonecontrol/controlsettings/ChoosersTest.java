@@ -145,7 +145,7 @@ public class ChoosersTest {
     }
 
     @Test
-    public void hubButtonsOpenTheChooserAndTheCustomiser() {
+    public void hubButtonsOpenTheChooserTheCustomiserAndSettings() {
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
         hub.timeStore.putInt("mytime", Integer.MAX_VALUE);
         shadowOf(app).clearNextStartedActivities();
@@ -153,5 +153,7 @@ public class ChoosersTest {
         assertEquals(MusicAppChoosenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         hub.findViewById(R.id.bt_customize).performClick();
         assertEquals(CustomizedControlActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.bt_settings).performClick();
+        assertEquals(com.calrinia.ioscontrolcenter.phonecontrol.Settings.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
