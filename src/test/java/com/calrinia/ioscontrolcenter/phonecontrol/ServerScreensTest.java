@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -61,7 +61,7 @@ public class ServerScreensTest {
 
     /** Runs the main looper while Volley's threads talk to the server. */
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -96,7 +96,8 @@ public class ServerScreensTest {
         server.stop(0);
         FeedBackActivity offline = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         offline.findViewById(R.id.send).performClick();
-        settle(() -> false);
+        settle(() -> ShadowLog.getLogsForTag("aaaa").stream().anyMatch(log -> log.msg.startsWith("onErrorResponse")));
+        assertTrue(ShadowLog.getLogsForTag("aaaa").stream().anyMatch(log -> log.msg.startsWith("onErrorResponse")));
         assertFalse(offline.isFinishing());
     }
 

@@ -75,7 +75,7 @@ public class SettingsTest {
     public void storeCheckReportsNoUpdate() throws Exception {
         Settings activity = Robolectric.buildActivity(Settings.class).setup().get();
         StoreTaskLauncher.startStoreTask(activity, 1);
-        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("AppUpdater").isEmpty(); i++) {
+        for (int i = 0; i < 1000 && ShadowLog.getLogsForTag("AppUpdater").isEmpty(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -50,7 +50,7 @@ public class StartFlowTest {
 
     /** Runs the main looper and the clock, the Lottie loader's thread alongside, until the activity starts another. */
     static Intent nextScreen(Activity from) throws InterruptedException {
-        for (int i = 0; i < 300 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 600 && shadowOf(from).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
         }

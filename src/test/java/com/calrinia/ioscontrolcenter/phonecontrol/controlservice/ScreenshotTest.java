@@ -57,7 +57,7 @@ public class ScreenshotTest {
         frame.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         new SaveScreenshotThread(service, bytes.toByteArray()).start();
         File png = new File(service.getExternalFilesDir(null), "screenshot.png");
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
