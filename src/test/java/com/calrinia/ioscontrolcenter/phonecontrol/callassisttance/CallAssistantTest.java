@@ -12,10 +12,12 @@ import android.content.pm.ActivityInfo;
 import android.content.ComponentName;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.RecordFromPanelTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +36,17 @@ public class CallAssistantTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
     }
 
-    private CallAsisstantActivity openedScreen() {
+    /** The assistant that the call opened, once its call-type icon is drawn. */
+    private CallAsisstantActivity openedScreen() throws InterruptedException {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CallAsisstantActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(CallAsisstantActivity.class, started).setup().get();
+        CallAsisstantActivity screen = Robolectric.buildActivity(CallAsisstantActivity.class, started).setup().get();
+        RecordFromPanelTest.waitFor(() -> ((ImageView) screen.findViewById(R.id.imCallType)).getDrawable() != null);
+        return screen;
     }
 
     @Test
-    public void missedCallOpensTheAssistantAndItsCallButtonDials() {
+    public void missedCallOpensTheAssistantAndItsCallButtonDials() throws Exception {
         callState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         callState(TelephonyManager.CALL_STATE_IDLE, "");
         CallAsisstantActivity screen = openedScreen();
@@ -65,7 +70,7 @@ public class CallAssistantTest {
     }
 
     @Test
-    public void answeredCallShowsItsDuration() {
+    public void answeredCallShowsItsDuration() throws Exception {
         callState(TelephonyManager.CALL_STATE_RINGING, "5559876");
         callState(TelephonyManager.CALL_STATE_OFFHOOK, "5559876");
         callState(TelephonyManager.CALL_STATE_IDLE, "");

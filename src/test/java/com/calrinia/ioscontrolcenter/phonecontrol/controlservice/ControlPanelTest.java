@@ -119,8 +119,14 @@ public class ControlPanelTest {
 
     @Test
     public void panelBackgroundIsTheChosenOne() throws Exception {
-        app.getSharedPreferences(MainActivity.PREFS, 0).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", 2).commit();
         ControlService service = startPanel(app, "right");
+        pullPanel(service);
+        RecordFromPanelTest.waitFor(() -> service.iv_wallpaper.getDrawable() != null);
+        service.hidePanel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        app.getSharedPreferences(MainActivity.PREFS, 0).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", 2).commit();
+        Thread.sleep(1100);
         pullPanel(service);
         assertEquals(app.getColor(com.calrinia.ioscontrolcenter.phonecontrol.R.color.black_translucent),
                 ((ColorDrawable) service.iv_wallpaper.getBackground()).getColor());
