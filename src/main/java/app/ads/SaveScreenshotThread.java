@@ -7,8 +7,11 @@ import com.calrinia.ioscontrolcenter.phonecontrol.ScreenshotService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
-// save the screenshot as screenshot.png in the app's external files dir and register it with the media scanner
+// save the screenshot, named with its capture time, in the app's external files dir and register it with the media scanner
 public class SaveScreenshotThread extends Thread {
     public final ScreenshotService service;
     public final byte[] imageData;
@@ -21,8 +24,8 @@ public class SaveScreenshotThread extends Thread {
 
     @Override
     public void run() {
-        // The file name never changes, so each capture overwrites the previous screenshot.png.
-        File file = new File(service.getExternalFilesDir(null), "screenshot" + ".png");
+        // The capture time names the file, so each capture keeps a file of its own.
+        File file = new File(service.getExternalFilesDir(null), "screenshot-" + new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss-SSS", Locale.US).format(new Date()) + ".png");
         try {
             // Flush and sync come before close so the bytes are on disk before the media scanner
             // reads the file.

@@ -80,7 +80,8 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
         super.onSelectedChanged(viewHolder, i);
     }
 
-    // Persists the reordered list once a drag ends.
+    // Persists the reordered list once a drag ends, and binds the rows again so that each
+    // remove button holds its row's new position.
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
@@ -89,6 +90,7 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
             DefaultAppsAdapter.DefaultAppViewHolder defaultAppViewHolder = (DefaultAppsAdapter.DefaultAppViewHolder) viewHolder;
             Objects.requireNonNull(defaultAppsAdapter);
             defaultAppViewHolder.rowView.setBackgroundColor(defaultAppsAdapter.context.getResources().getColor(R.color.transparent));
+            defaultAppsAdapter.notifyDataSetChanged();
             List<AppItem> list = defaultAppsAdapter.items;
             // The list is serialised to a string and saved under the same prefs file and key that
             // LoadAppsTask reads at start.

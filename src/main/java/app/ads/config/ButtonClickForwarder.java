@@ -13,6 +13,6 @@ public class ButtonClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.microphoneToggle.performClick();
+        activity.microphoneToggle.toggle();
     }
 }

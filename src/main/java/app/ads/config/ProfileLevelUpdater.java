@@ -52,6 +52,8 @@ public class ProfileLevelUpdater implements NamedSpinner.SpinnerSelectionListene
                     activity.aacProfileAdapter.addAll(items);
                     activity.avcProfileSpinner.setAdapter(activity.aacProfileAdapter);
                 }
+                // restore selections
+                activity.restoreSpinnerSelections(activity.avcProfileSpinner);
             }
         }
     }

@@ -35,8 +35,8 @@ public class FeaturedAppFragment1 extends Fragment {
         Button installBtn = root.findViewById(R.id.txt_install);
         TextView txtDesc = root.findViewById(R.id.txt_description);
 
-        // Filled only when the list has more than two entries, so index 1 is present.
-        if (AdState.promoItems != null && AdState.promoItems.size() > 2) {
+        // Filled only when the list has more than one entry, so index 1 is present.
+        if (AdState.promoItems != null && AdState.promoItems.size() > 1) {
             Glide.with(getActivity())
                     .load(AdState.promoItems.get(1).iconUrl)
                     .into(logoView);

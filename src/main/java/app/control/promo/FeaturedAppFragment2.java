@@ -35,8 +35,8 @@ public class FeaturedAppFragment2 extends Fragment {
         Button installBtn = root.findViewById(R.id.txt_install);
         TextView txtDesc = root.findViewById(R.id.txt_description);
 
-        // Filled only when the list has more than three entries, so index 2 is present.
-        if (AdState.promoItems != null && AdState.promoItems.size() > 3) {
+        // Filled only when the list has more than two entries, so index 2 is present.
+        if (AdState.promoItems != null && AdState.promoItems.size() > 2) {
             Glide.with(getActivity())
                     .load(AdState.promoItems.get(2).iconUrl)
                     .into(logoView);

@@ -35,8 +35,8 @@ public class FeaturedAppFragment3 extends Fragment {
         Button installBtn = root.findViewById(R.id.txt_install);
         TextView txtDesc = root.findViewById(R.id.txt_description);
 
-        // Filled only when the list has more than four entries, so index 3 is present.
-        if (AdState.promoItems != null && AdState.promoItems.size() > 4) {
+        // Filled only when the list has more than three entries, so index 3 is present.
+        if (AdState.promoItems != null && AdState.promoItems.size() > 3) {
             Glide.with(getActivity())
                     .load(AdState.promoItems.get(3).iconUrl)
                     .into(logoView);

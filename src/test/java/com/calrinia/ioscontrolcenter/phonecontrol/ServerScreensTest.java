@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.more.PlayStoreActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -79,6 +81,10 @@ public class ServerScreensTest {
         shadowOf(app).clearNextStartedActivities();
         store.featuredPager.findViewById(R.id.txt_install).performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(app).getNextStartedActivity().getDataString());
+        store.featuredPager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View lastCard = store.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.featured_pager + ":3").getView();
+        assertEquals("Compass", ((TextView) lastCard.findViewById(R.id.txt_title)).getText().toString());
     }
 
     @Test

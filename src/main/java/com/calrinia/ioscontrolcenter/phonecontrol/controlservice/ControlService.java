@@ -364,7 +364,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                 if (getResources().getResourceEntryName(id).equalsIgnoreCase("aac_profile"))
                     aacProfileValue = selectedStringValue;
 
-                getResources().getResourceEntryName(id).equalsIgnoreCase("orientation");
+                if (getResources().getResourceEntryName(id).equalsIgnoreCase("orientation"))
+                    spinner.setSelection(selectedPosition);
                 if (getResources().getResourceEntryName(id).equalsIgnoreCase("countdown"))
                     countdownValue = selectedStringValue;
             }
@@ -1449,11 +1450,12 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             PositionStore preferenceHelper = new PositionStore(applicationContext);
             this.preferenceHelper = preferenceHelper;
             String preferenceActionStr = "";
+            // With no side saved the handle stands on the right, as the settings screen shows.
             // If the saved side cannot be read, it stays empty. An empty side matches none of
             // "left", "right" or "bottom", so only the dummy view is attached.
             try {
                 preferenceHelper.prefs = applicationContext.getSharedPreferences("var_" + preferenceHelper.context.getPackageName(), 0);
-                preferenceActionStr = preferenceHelper.prefs.getString("edge_side", "");
+                preferenceActionStr = preferenceHelper.prefs.getString("edge_side", "right");
             } catch (Exception e) {
             }
 

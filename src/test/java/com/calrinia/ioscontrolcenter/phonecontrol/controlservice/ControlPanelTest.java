@@ -93,7 +93,8 @@ public class ControlPanelTest {
 
     @Test
     public void handleShowsAndADragPullsThePanelOutThatATapOrHomeCloses() throws Exception {
-        ControlService service = startPanel(app, "right");
+        // A fresh install: no side saved, and the handle stands on the right.
+        ControlService service = startPanel(app, null);
         assertTrue(windows(service).contains(EdgeGestureOverlay.containerView));
 
         pullPanel(service);

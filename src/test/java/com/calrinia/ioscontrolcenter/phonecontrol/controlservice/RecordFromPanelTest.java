@@ -72,7 +72,8 @@ public class RecordFromPanelTest {
         ShadowMediaCodec.addEncoder("test.avc.encoder", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_codec_string", "test.avc.encoder")
                 .putString("resolution_string", "1280x720").putString("framerate_string", "30").putString("iframe_interval_string", "1")
-                .putString("video_bitrate_string", "Normal").putBoolean("with_audio", false).commit();
+                .putString("video_bitrate_string", "Normal").putBoolean("with_audio", false)
+                .putInt("orientation", 1).putString("orientation_string", "Landscape").commit();
         app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
                 "[{\"kind\":0,\"packageName\":\"default_screenshot\",\"label\":\"Record\",\"iconRes\":" + R.drawable.ic_record_audio + "}]").commit();
         ControlService service = startPanel(app, "right");
@@ -104,7 +105,7 @@ public class RecordFromPanelTest {
         File videos = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.folder_name) + "/My Video");
         File[] kept = videos.listFiles();
         assertEquals(1, kept.length);
-        assertTrue(kept[0].getName().endsWith("_720x1280.mp4"));
+        assertTrue(kept[0].getName().endsWith("_1280x720.mp4"));
         assertTrue(kept[0].length() > 0);
         assertTrue(service.prefs.getBoolean("star_recording", false));
     }

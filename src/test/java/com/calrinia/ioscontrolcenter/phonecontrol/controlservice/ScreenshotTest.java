@@ -56,13 +56,19 @@ public class ScreenshotTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         new SaveScreenshotThread(service, bytes.toByteArray()).start();
-        File png = new File(service.getExternalFilesDir(null), "screenshot.png");
         for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(screen.isFinishing());
-        assertTrue(png.length() > 0);
+        File[] saved = service.getExternalFilesDir(null).listFiles();
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
+
+        // A second capture keeps a file of its own.
+        SaveScreenshotThread next = new SaveScreenshotThread(service, bytes.toByteArray());
+        next.start();
+        next.join();
+        assertEquals(2, service.getExternalFilesDir(null).listFiles().length);
     }
 
     @Test

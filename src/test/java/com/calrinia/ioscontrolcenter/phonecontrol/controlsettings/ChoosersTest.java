@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,8 @@ public class ChoosersTest {
         clickRow(chooser.appsRecyclerView, 0, R.id.itemLayout);
         assertEquals("com.example.player", app.getSharedPreferences(MainActivity.PREFS, 0)
                 .getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
+        CheckBox tick = laidOut(chooser.appsRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbChosen);
+        assertTrue(tick.isShown() && tick.isChecked());
         chooser.adTimeHelper.putInt("mytime", Integer.MAX_VALUE);
         chooser.findViewById(R.id.okkbtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,6 +145,10 @@ public class ChoosersTest {
         assertEquals(View.VISIBLE, panel.controlCenterView.findViewById(R.id.bottom_container_21).getVisibility());
         assertEquals(View.INVISIBLE, panel.controlCenterView.findViewById(R.id.bottom_container_22).getVisibility());
         assertEquals(first.packageName, panel.quickItems.get(4).packageName);
+
+        clickRow(slots, 4, R.id.imAddRemove);
+        assertEquals(first, customiser.defaultApps.get(0));
+        assertEquals(last, customiser.allApps.get(3));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrinia.ioscontrolcenter.phonecontrol.screennew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,8 @@ public class RecordingSettingTest {
         assertEquals("test.avc.encoder", screen.videoCodecSpinner.getSelectedItem());
         assertEquals("test.aac.encoder", screen.audioCodecSpinner.getSelectedItem());
         assertTrue(screen.avcProfileSpinner.getAdapter().getCount() > 1);
+        screen.avcProfileSpinner.setSelection(1);
+        screen.findViewById(R.id.linear_bottom_view).performClick();
 
         screen.resolutionSpinner.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,5 +106,8 @@ public class RecordingSettingTest {
 
         Recording_Setting reopened = open();
         assertEquals("1280x720", reopened.resolutionSpinner.getSelectedItem());
+        settle(() -> reopened.avcProfileSpinner.getAdapter() != null);
+        assertEquals(1, reopened.avcProfileSpinner.getSelectedItemPosition());
+        assertFalse(reopened.microphoneToggle.isChecked());
     }
 }
