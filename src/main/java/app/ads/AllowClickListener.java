@@ -8,11 +8,9 @@ import android.view.View;
  * The privacy dialog's allow button: the terms are accepted and the dialog closes.
  */
 public class AllowClickListener implements View.OnClickListener {
-    public final Activity activity;
     public final Dialog dialog;
 
     public AllowClickListener(Activity activity, Dialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 

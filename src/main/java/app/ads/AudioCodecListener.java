@@ -33,7 +33,7 @@ public class AudioCodecListener implements RecorderUtils.Callback {
             encoder = null;
         } else {
             if (activity.audioCodecInfos == null) {
-                // Reached only when result was null, since audioEncoders was assigned from it
+                // Reached only when result was null, since audioCodecInfos was assigned from it
                 // above.
                 activity.audioCodecInfos = RecorderUtils.findEncoders("audio/mp4a-latm");
             }

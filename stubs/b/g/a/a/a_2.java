@@ -10,10 +10,10 @@ public class a_2 {
         this.checker = checker;
     }
 
-    public void onResult(boolean updateAvailable, String installed, String latest) {
-        Log.i("AppUpdater", updateAvailable ? "Update available: " + latest : "No update: installed " + installed + ", latest " + latest);
+    public void onResult() {
+        Log.i("AppUpdater", "No update");
         if (checker.b != null) {
-            checker.b.a(updateAvailable, latest);
+            checker.b.a(false);
         }
     }
 }

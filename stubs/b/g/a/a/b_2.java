@@ -15,7 +15,7 @@ public class b_2 {
 
     /** Told whether a newer version is out. */
     public interface a_2 {
-        default void a(boolean updateAvailable, String latestVersion) {
+        default void a(boolean updateAvailable) {
         }
     }
 }

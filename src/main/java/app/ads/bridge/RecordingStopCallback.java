@@ -31,12 +31,4 @@ public class RecordingStopCallback implements ScreenRecorder.RecordingCallback {
         }
         service.notificationHelper.showRecordingProgress((presentationTimeUs - position) / 1000);
     }
-
-    /** A recording that ended in an error leaves no file. */
-    @Override
-    public void onStop(Throwable error) {
-        if (error != null) {
-            file.delete();
-        }
-    }
 }

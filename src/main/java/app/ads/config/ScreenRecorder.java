@@ -61,9 +61,6 @@ public class ScreenRecorder {
 
     /** Told about the recording's start, its progress and its end (with the error, if any). */
     public interface RecordingCallback {
-        default void onStart() {
-        }
-
         default void onRecording(long presentationTimeUs) {
         }
 
@@ -82,9 +79,6 @@ public class ScreenRecorder {
                 case 0:
                     try {
                         record();
-                        if (callback != null) {
-                            callback.onStart();
-                        }
                         break;
                     } catch (Exception e) {
                         msg.obj = e;

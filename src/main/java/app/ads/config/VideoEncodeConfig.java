@@ -2,8 +2,6 @@ package app.ads.config;
 
 import android.media.MediaCodecInfo;
 
-import app.recorder.screen.setting.config.RecorderUtils;
-
 /**
  * Immutable video encoder settings. codecName selects the codec in EncoderCore; profileLevel may be
  * null, and is then left to the encoder.
@@ -27,10 +25,5 @@ public class VideoEncodeConfig {
         this.codecName = codecName;
         this.mimeType = mimeType;
         this.profileLevel = profileLevel;
-    }
-
-    @Override
-    public String toString() {
-        return "VideoEncodeConfig{width=" + this.width + ", height=" + this.height + ", bitRate=" + this.bitRate + ", frameRate=" + this.frameRate + ", iFrameInterval=" + this.iFrameInterval + ", codecName='" + this.codecName + "', mimeType='" + this.mimeType + "', profileLevel=" + (this.profileLevel == null ? "" : RecorderUtils.profileLevelToString(this.profileLevel)) + '}';
     }
 }

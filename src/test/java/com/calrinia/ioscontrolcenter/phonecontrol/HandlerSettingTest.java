@@ -110,14 +110,4 @@ public class HandlerSettingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
     }
-
-    @Test
-    public void hubButtonOpensTheScreenOnceThePermissionsAreHeld() {
-        shadowOf(app).grantPermissions(StartFlowTest.RUNTIME_PERMISSIONS);
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.timeStore.putInt("mytime", Integer.MAX_VALUE);
-        shadowOf(app).clearNextStartedActivities();
-        hub.findViewById(R.id.bt_handler).performClick();
-        assertEquals(HandlerSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
 }

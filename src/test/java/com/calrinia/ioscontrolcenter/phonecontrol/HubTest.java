@@ -15,6 +15,9 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.charge.ChargingService;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.CustomizedControlActivity;
+import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.MusicAppChoosenActivity;
+import com.calrinia.ioscontrolcenter.phonecontrol.screennew.Recording_Setting;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
@@ -82,5 +85,20 @@ public class HubTest {
         shadowOf(hub).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/7")));
         assertEquals("content://media/external/images/7", MainActivity.selectedFilePath);
         assertEquals(3, prefs.getInt("com.notification.ios13.center.controlcenter.control.bg", -1));
+    }
+
+    @Test
+    public void buttonsOpenTheirScreensOnceThePermissionsAreHeld() {
+        shadowOf(app).grantPermissions(StartFlowTest.RUNTIME_PERMISSIONS);
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        hub.timeStore.putInt("mytime", Integer.MAX_VALUE);
+        shadowOf(app).clearNextStartedActivities();
+        int[] buttons = {R.id.bt_handler, R.id.bt_music, R.id.bt_customize, R.id.bt_recording, R.id.bt_settings};
+        Class<?>[] screens = {HandlerSettingActivity.class, MusicAppChoosenActivity.class, CustomizedControlActivity.class,
+                Recording_Setting.class, Settings.class};
+        for (int i = 0; i < buttons.length; i++) {
+            hub.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

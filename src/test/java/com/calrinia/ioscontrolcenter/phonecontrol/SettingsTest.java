@@ -79,6 +79,6 @@ public class SettingsTest {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertEquals("No update: installed 1.0, latest 1.0", ShadowLog.getLogsForTag("AppUpdater").get(0).msg);
+        assertEquals("No update", ShadowLog.getLogsForTag("AppUpdater").get(0).msg);
     }
 }

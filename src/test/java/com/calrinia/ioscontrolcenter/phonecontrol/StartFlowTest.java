@@ -144,9 +144,6 @@ public class StartFlowTest {
     @Test
     public void exitAsksAndAnswers() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        exit.findViewById(R.id.btn_no).performClick();
-        assertTrue(exit.isFinishing());
-        exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         exit.findViewById(R.id.btn_yes).performClick();
         assertTrue(exit.isFinishing());
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): prepares a request for the loader). */
+/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): prepares a request for the loader. */
 package b.h.b.b.g.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): wraps the loaded-ad listener). */
+/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): wraps the loaded-ad listener. */
 package b.h.b.b.g.a;
 
 import b.h.b.b.a.d0.b_2;

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): the request builder). */
+/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): the request builder. */
 package b.h.b.b.g.a;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): the loader's factory). */
+/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): the loader's factory. */
 package b.h.b.b.g.a;
 
 import android.content.Context;

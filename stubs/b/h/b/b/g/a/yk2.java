@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): the client holder). */
+/* Stand-in for the Google Mobile Ads SDK's native ad loader (not served; ad services are not rebuilt): the client holder. */
 package b.h.b.b.g.a;
 
 public class yk2 {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -21,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.config.CountdownOverlayService;
-import app.ads.config.ScreenRecorderTest;
 import app.control.prefs.EdgeGestureOverlay;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,8 @@ public class CountdownTest {
         ControlService panel = ControlPanelTest.startPanel(app, "right");
         shadowOf(app).clearStartedServices();
         panel.initSpinners();
-        panel.startRecording(ScreenRecorderTest.projection(app));
+        panel.startRecording(((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .getMediaProjection(Activity.RESULT_OK, RecordFromPanelTest.consent()));
         assertNull(panel.recorder.handlerThread);
 
         Intent countdown = shadowOf(app).getNextStartedService();

@@ -150,17 +150,4 @@ public class ChoosersTest {
         assertEquals(first, customiser.defaultApps.get(0));
         assertEquals(last, customiser.allApps.get(3));
     }
-
-    @Test
-    public void hubButtonsOpenTheChooserTheCustomiserAndSettings() {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.timeStore.putInt("mytime", Integer.MAX_VALUE);
-        shadowOf(app).clearNextStartedActivities();
-        hub.findViewById(R.id.bt_music).performClick();
-        assertEquals(MusicAppChoosenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        hub.findViewById(R.id.bt_customize).performClick();
-        assertEquals(CustomizedControlActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        hub.findViewById(R.id.bt_settings).performClick();
-        assertEquals(com.calrinia.ioscontrolcenter.phonecontrol.Settings.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.FreshProcess;
-import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
 import org.junit.Before;
@@ -76,12 +74,6 @@ public class RecordingSettingTest {
 
     @Test
     public void settingsListTheEncodersSaveAChoiceRefuseAnUnsupportedSizeAndOkCloses() throws Exception {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        hub.timeStore.putInt("mytime", Integer.MAX_VALUE);
-        shadowOf(app).clearNextStartedActivities();
-        hub.findViewById(R.id.bt_recording).performClick();
-        assertEquals(Recording_Setting.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-
         ActivityController<Recording_Setting> controller = Robolectric.buildActivity(Recording_Setting.class).setup();
         Recording_Setting screen = controller.get();
         settle(() -> screen.videoCodecSpinner.getAdapter() != null && screen.audioCodecSpinner.getAdapter() != null);
