@@ -364,6 +364,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                 if (getResources().getResourceEntryName(id).equalsIgnoreCase("aac_profile"))
                     aacProfileValue = selectedStringValue;
 
+                // The orientation spinner holds the saved position itself: startRecording reads it.
                 if (getResources().getResourceEntryName(id).equalsIgnoreCase("orientation"))
                     spinner.setSelection(selectedPosition);
                 if (getResources().getResourceEntryName(id).equalsIgnoreCase("countdown"))
