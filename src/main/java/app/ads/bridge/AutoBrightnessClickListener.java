@@ -21,7 +21,8 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
 
     /**
      * Toggles the system brightness mode. Manual becomes automatic and anything else becomes
-     * manual; the expanded slider and the button tint are updated to match.
+     * manual; the expanded slider and the button tint are updated to match once the write has
+     * gone through.
      */
     @Override
     public void onClick(View v) {
@@ -29,13 +30,13 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
             // The default 0 is SCREEN_BRIGHTNESS_MODE_MANUAL, so a missing setting counts as
             // manual.
             if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
+                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 this.service.brightnessExpandSeekBar.setEnabled(false);
                 service.autoBrightnessButton.getBackground().setColorFilter((service.getResources().getColor(R.color.colorAuto)), PorterDuff.Mode.SRC);
-                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
             } else {
+                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 this.service.brightnessExpandSeekBar.setEnabled(true);
                 service.autoBrightnessButton.getBackground().setColorFilter((service.getResources().getColor(androidx.appcompat.R.color.bright_foreground_disabled_material_dark)), PorterDuff.Mode.SRC);
-                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             }
         } catch (Exception e) {
             ErrorReporter.logException(e, ErrorReporter.newBuilder("vgbgb"), "aaaa");

@@ -40,6 +40,7 @@ public class BluetoothTouchListener implements View.OnTouchListener {
                 controlService.bluetoothContainer.animate().scaleX(1f).scaleY(1f).start();
                 controlService.bluetoothImage.animate().scaleX(1f).scaleY(1f).start();
                 controlService.topContainer1.animate().scaleX(1f).scaleY(1f).start();
+                if (controlService.lastClickTime == Long.MAX_VALUE) break;
 
                 // Tint and text are set before the toggle, so they show the target state. They
                 // change even when the device has no adapter.
@@ -97,12 +98,15 @@ public class BluetoothTouchListener implements View.OnTouchListener {
                 }
                 break;
             // The hold is checked only on move events. A still hold past a second falls through to
-            // ACTION_UP and toggles. Past 1000 ms, every further move repeats the hide and start.
+            // ACTION_UP and toggles. Past 1000 ms, the first move hides the panel and starts
+            // settings; the press time is then pushed out of reach, so further moves and the
+            // release do nothing more.
             case MotionEvent.ACTION_MOVE:
                 long currentTime = System.currentTimeMillis();
                 long elapsedTime = currentTime - controlService.lastClickTime;
                 int screenHeight = ControlService.mScreenHeight;
                 if (elapsedTime > 1000) {
+                    controlService.lastClickTime = Long.MAX_VALUE;
                     controlService.hidePanel();
                     try {
                         Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);

@@ -26,8 +26,8 @@ public class LongPressBrightnessGesture extends GestureDetector.SimpleOnGestureL
         try {
             if (service.brightnessExpandContainer.getVisibility() != View.VISIBLE) {
 
-                // In automatic mode the slider is only disabled and the button tinted. The panel
-                // is not expanded, and the level is not read.
+                // In automatic mode the slider is disabled and the button tinted, and the level is
+                // not read. The panel is expanded in both modes.
                 if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                     service.brightnessExpandSeekBar.setEnabled(false);
                     service.autoBrightnessButton.getBackground().setColorFilter((service.getResources().getColor(R.color.newcolor)), PorterDuff.Mode.SRC);
@@ -46,17 +46,18 @@ public class LongPressBrightnessGesture extends GestureDetector.SimpleOnGestureL
                     } else {
                         service.brightnessExpandIcon.setImageResource(R.drawable.ic_brightness1);
                     }
-                    if (service.panelView != null) {
-                        // The main panel shrinks to 0, then HideViewListener hides it and puts its
-                        // scale back to 1.
-                        service.panelView.animate().scaleX(0).scaleY(0).setDuration(150).setListener(new HideViewListener(service));
-                    }
-                    // Scale is set to 0 before animating, so the expanded panel grows from nothing
-                    // and not from its last scale.
-                    service.brightnessExpandContainer.setScaleX(0);
-                    service.brightnessExpandContainer.setScaleY(0);
-                    service.brightnessExpandContainer.animate().scaleX(1).scaleY(1).setDuration(150).setListener(new ShowVolumeViewListener(service));
                 }
+                if (service.panelView != null) {
+                    // The main panel shrinks to 0, then HideViewListener hides it and puts its
+                    // scale back to 1.
+                    service.panelView.animate().scaleX(0).scaleY(0).setDuration(150).setListener(new HideViewListener(service));
+                }
+                // Scale is set to 0 before animating, so the expanded panel grows from nothing
+                // and not from its last scale.
+                service.brightnessExpandContainer.setScaleX(0);
+                service.brightnessExpandContainer.setScaleY(0);
+                service.brightnessExpandContainer.setVisibility(View.VISIBLE);
+                service.brightnessExpandContainer.animate().scaleX(1).scaleY(1).setDuration(150).setListener(new ShowVolumeViewListener(service));
             }
         } catch (Exception exception) {
             ErrorReporter.logException(exception, ErrorReporter.newBuilder("htgeg"), "aaaa");

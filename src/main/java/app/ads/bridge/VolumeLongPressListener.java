@@ -88,9 +88,9 @@ public class VolumeLongPressListener extends GestureDetector.SimpleOnGestureList
 
             // Display the new view
             controlService.soundExpandContainer.setScaleX(0f);
-            // The expand container starts at scale 0. ShowViewAnimatorListener makes it visible
-            // only when the grow ends or is cancelled.
+            // The expand container starts at scale 0 and is shown at once, so the grow is seen.
             controlService.soundExpandContainer.setScaleY(0f);
+            controlService.soundExpandContainer.setVisibility(View.VISIBLE);
             // There is no start() call because ViewPropertyAnimator begins on the next frame by
             // itself.
             controlService.soundExpandContainer.animate()

@@ -27,12 +27,14 @@ public class WifiTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // From API 29 apps can no longer switch Wi-Fi with setWifiEnabled. Instead, every touch
-        // event (down, move and up alike) starts the Wi-Fi settings screen.
+        // From API 29 apps can no longer switch Wi-Fi with setWifiEnabled. Instead, the release
+        // of a touch starts the Wi-Fi settings screen.
         if (Build.VERSION.SDK_INT >= 29) {
-            Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            controlService.startActivity(intent);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                controlService.startActivity(intent);
+            }
         } else {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -48,9 +50,11 @@ public class WifiTouchListener implements View.OnTouchListener {
                     long elapsedTime = currentTime - controlService.startTime;
                     int screenHeight = ControlService.mScreenHeight;
                     // The hold is checked only on move events. A still hold falls through to
-                    // ACTION_UP and toggles. Once past 1000 ms, every further move hides the panel
-                    // and starts settings again.
+                    // ACTION_UP and toggles. Past 1000 ms, the first move hides the panel and starts
+                    // settings; the press time is then pushed out of reach, so further moves and
+                    // the release do nothing more.
                     if (elapsedTime > 1000) { // held for over a second: open the Wi-Fi settings
+                        controlService.startTime = Long.MAX_VALUE;
                         controlService.hidePanel();
                         try {
                             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
@@ -68,6 +72,7 @@ public class WifiTouchListener implements View.OnTouchListener {
                     controlService.wifiContainer.animate().scaleX(1f).scaleY(1f).start();
                     controlService.wifiImage.animate().scaleX(1f).scaleY(1f).start();
                     controlService.topContainer1.animate().scaleX(1f).scaleY(1f).start();
+                    if (controlService.startTime == Long.MAX_VALUE) break;
 
                     // In airplane mode nothing is toggled and only the explanatory message is
                     // shown.

@@ -1129,7 +1129,9 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.locationImage = this.controlCenterView.findViewById(R.id.imLocation);
         // This tile follows the mobile data connection, and a connection that is still CONNECTING
         // already counts as on.
-        android.net.NetworkInfo.State wifi = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        // A device without a mobile network has no such info, and its tile shows off.
+        android.net.NetworkInfo mobile = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        android.net.NetworkInfo.State wifi = mobile == null ? android.net.NetworkInfo.State.DISCONNECTED : mobile.getState();
         if (wifi == android.net.NetworkInfo.State.CONNECTED || wifi == android.net.NetworkInfo.State.CONNECTING) {
             if (this.locationContainer != null) {
                 this.locationContainer.getBackground().setColorFilter(getResources().getColor(R.color.check_box_color_checked), PorterDuff.Mode.OVERLAY);

@@ -67,12 +67,13 @@ public class DummyNotificationService extends NotificationListenerService {
                 @Override
                 public void onActiveSessionsChanged(@Nullable List<MediaController> controllers) {
 
-                    // Every controller in the list gets the callback. activeController is
-                    // overwritten on each pass, so the last controller in the list receives all
-                    // play, next and previous commands.
-                    for (MediaController controller : controllers) {
+                    // The list comes most relevant first. It is walked from its end, so the first
+                    // controller is the one kept: it alone holds the callback, its title is the
+                    // last one sent, and it receives all play, next and previous commands.
+                    if (activeController != null) activeController.unregisterCallback(controllerCallback);
+                    for (int i = controllers.size() - 1; i >= 0; i--) {
+                        MediaController controller = controllers.get(i);
                         activeController = controller;
-                        activeController.registerCallback(controllerCallback);
                         try {
                             Intent intentSend = new Intent();
                             intentSend.setAction("com.notification.ios13.from.music.action.change.title");
@@ -87,6 +88,7 @@ public class DummyNotificationService extends NotificationListenerService {
                         }
 
                     }
+                    if (activeController != null) activeController.registerCallback(controllerCallback);
                 }
 
             };
@@ -193,6 +195,8 @@ public class DummyNotificationService extends NotificationListenerService {
             // registered with in onCreate.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(controlReceiver);
         }
+        sessionManager.removeOnActiveSessionsChangedListener(sessionsListener);
+        if (activeController != null) activeController.unregisterCallback(controllerCallback);
     }
 
 

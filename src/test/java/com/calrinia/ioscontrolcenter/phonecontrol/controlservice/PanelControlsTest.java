@@ -19,6 +19,7 @@ import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
@@ -125,12 +127,23 @@ public class PanelControlsTest {
         List<String> opened = startedActions();
         assertTrue(opened.contains(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
         assertTrue(opened.contains("com.android.settings.Settings$DataUsageSummaryActivity"));
-        assertTrue(opened.contains(Settings.ACTION_WIFI_SETTINGS));
+        assertEquals(1, java.util.Collections.frequency(opened, Settings.ACTION_WIFI_SETTINGS));
+
+        // Held past a second and moved: the settings open once, and the release toggles nothing.
+        touch(service.bluetoothContainer, MotionEvent.ACTION_DOWN, 5, 5);
+        Thread.sleep(1100);
+        touch(service.bluetoothContainer, MotionEvent.ACTION_MOVE, 5, 40);
+        touch(service.bluetoothContainer, MotionEvent.ACTION_MOVE, 5, 80);
+        touch(service.bluetoothContainer, MotionEvent.ACTION_UP, 5, 80);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(Settings.ACTION_BLUETOOTH_SETTINGS), startedActions());
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }
 
     @Test
     public void tilesWithoutTheirHardwareOrAccessSayWhy() throws Exception {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         ControlService service = openPanel();
         tap(service.bluetoothContainer);
         assertEquals(app.getString(R.string.no_bluetooth), ShadowToast.getTextOfLatestToast());
@@ -151,6 +164,13 @@ public class PanelControlsTest {
         assertEquals(View.VISIBLE, service.brightnessExpandContainer.getVisibility());
         service.autoBrightnessButton.performClick();
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+        // A release on the panel closes the popup; in automatic mode it opens again with its slider off.
+        touch(service.controlCenterView, MotionEvent.ACTION_UP, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, service.brightnessExpandContainer.getVisibility());
+        longPress(service.brightnessSeekBar);
+        assertEquals(View.VISIBLE, service.brightnessExpandContainer.getVisibility());
+        assertFalse(service.brightnessExpandSeekBar.isEnabled());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         service.volumeSeekBar.setProgress(5);
@@ -161,14 +181,8 @@ public class PanelControlsTest {
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 
-    @Test
-    public void musicWidgetShowsThePlayerAndReachesIt() throws Exception {
-        grantNotificationAccess();
-        Robolectric.buildService(DummyNotificationService.class).create();
-        ControlService service = openPanel();
-
-        // The player's part: an active media session with its metadata, recording the media keys it gets.
-        final List<Integer> keys = new ArrayList<>();
+    /** A player's active media session with its metadata, recording the media keys it gets. */
+    private MediaController player(String title, List<Integer> keys) {
         android.media.session.ISessionController session = (android.media.session.ISessionController) java.lang.reflect.Proxy.newProxyInstance(
                 android.media.session.ISessionController.class.getClassLoader(), new Class<?>[]{android.media.session.ISessionController.class},
                 (proxy, method, args) -> {
@@ -184,8 +198,24 @@ public class PanelControlsTest {
                 });
         MediaController player = new MediaController(app, new MediaSession.Token(android.os.Process.myUid(), session));
         shadowOf(player).setMetadata(new MediaMetadata.Builder()
-                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song").putString(MediaMetadata.METADATA_KEY_ARTIST, "Band").build());
-        shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(player);
+                .putString(MediaMetadata.METADATA_KEY_TITLE, title).putString(MediaMetadata.METADATA_KEY_ARTIST, "Band").build());
+        return player;
+    }
+
+    @Test
+    public void musicWidgetShowsThePlayerAndReachesIt() throws Exception {
+        grantNotificationAccess();
+        ServiceController<DummyNotificationService> listener = Robolectric.buildService(DummyNotificationService.class).create();
+        ControlService service = openPanel();
+
+        // Two players; the system lists the most relevant first.
+        final List<Integer> keys = new ArrayList<>();
+        final List<Integer> otherKeys = new ArrayList<>();
+        MediaController player = player("Song", keys);
+        MediaController other = player("Other", otherKeys);
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(player);
+        shadowOf(sessions).addController(other);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Song", service.tvMusicTitle.getText().toString());
         assertEquals("Band", service.tvMusicArtist.getText().toString());
@@ -195,6 +225,13 @@ public class PanelControlsTest {
         service.previousButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PREVIOUS), keys);
+        assertTrue(otherKeys.isEmpty());
+        assertEquals(1, shadowOf(player).getCallbacks().size());
+
+        // Once the listener service is gone, it holds no player and hears no session change.
+        listener.destroy();
+        shadowOf(sessions).addController(player("Later", new ArrayList<>()));
+        assertTrue(shadowOf(player).getCallbacks().isEmpty());
 
         install("com.example.player");
         app.getSharedPreferences(MainActivity.PREFS, 0).edit()
