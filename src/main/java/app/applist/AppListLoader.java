@@ -14,7 +14,6 @@ import app.util.ErrorReporter;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.MusicAppChoosenActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class AppListLoader implements Runnable {
         MusicAppChoosenActivity musicAppChoosenActivity = this.activity;
         ArrayList<AppItem> apps = new ArrayList<>();
         Intent i = new Intent("android.intent.action.VIEW");
-        i.setDataAndType(Uri.fromFile(new File("content://media/internal/audio/media")), "audio/*");
+        i.setDataAndType(Uri.parse("content://media/internal/audio/media"), "audio/*");
         // Each matching activity yields one entry, so an app with several audio-viewing activities
         // is listed more than once.
         List<ResolveInfo> musicAppslist = musicAppChoosenActivity.getPackageManager().queryIntentActivities(i, 0);

@@ -16,7 +16,6 @@ public class ChargeServiceStarter {
         // then has to call startForeground soon after.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(i);
-            context.startForegroundService(i);
         } else {
             context.startService(i);
         }

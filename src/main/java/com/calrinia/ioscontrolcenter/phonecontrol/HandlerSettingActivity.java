@@ -84,7 +84,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
         // Set the media view.
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (nativeAd.d() != null) {
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             mediaView.setMediaContent(nativeAd.d());
         }
@@ -190,7 +190,8 @@ public class HandlerSettingActivity extends AppCompatActivity {
             builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             mn2 adRequest = new mn2(builder1);
             try {
-                testAdLoader.b_4.c1(bk2.a(testAdLoader.a, adRequest));
+                if (testAdLoader != null)
+                    testAdLoader.b_4.c1(bk2.a(testAdLoader.a, adRequest));
             } catch (RemoteException e) {
                 a_2.O2("Failed to load ad.", e);
             }

@@ -29,7 +29,7 @@ import java.io.File;
 public class Settings extends AppCompatActivity {
 
     public ImageView backButton;
-    public static ImageView contentRipple;
+    public ImageView contentRipple;
     public LinearLayout feedbackLayout;
     public LinearLayout updateLayout;
     public LinearLayout clearCacheLayout;

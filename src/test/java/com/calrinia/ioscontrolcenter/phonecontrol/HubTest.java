@@ -2,6 +2,7 @@ package com.calrinia.ioscontrolcenter.phonecontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +63,7 @@ public class HubTest {
         shadowOf(app).clearStartedServices();
         tap(charge);
         assertEquals(1, nextChargeCommand());
+        assertNull(shadowOf(app).getNextStartedService());
         assertFalse(((SwitchButton) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.sw_hide_full)).isChecked());
     }
 

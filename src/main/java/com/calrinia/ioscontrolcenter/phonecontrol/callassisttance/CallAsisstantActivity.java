@@ -144,8 +144,9 @@ public class CallAsisstantActivity extends AppCompatActivity implements View.OnC
                             null);
                     if (cursor != null && cursor.moveToFirst()) {
                         name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                        cursor.close();
                     }
+                    if (cursor != null)
+                        cursor.close();
                     if (name != null) {
                         nameText.setText(name);
                         // Returning here skips the unknown-number fallback below.

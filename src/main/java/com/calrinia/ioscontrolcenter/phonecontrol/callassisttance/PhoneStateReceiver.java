@@ -9,16 +9,18 @@ import android.telephony.TelephonyManager;
 import app.call.CallStateListener;
 
 public class PhoneStateReceiver extends BroadcastReceiver {
+    public static CallStateListener customPhoneListener;
 
     /**
-     * Each broadcast registers a new CallStateListener for call-state changes. None is
-     * unregistered here.
+     * The first broadcast registers the process's one CallStateListener for call-state changes;
+     * later broadcasts find it registered.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (customPhoneListener != null) return;
 
         // Create Listener
-        CallStateListener customPhoneListener = new CallStateListener(context);
+        customPhoneListener = new CallStateListener(context);
 
         // Get Telephony Manager
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -23,7 +23,6 @@ public class BootReceiver extends BroadcastReceiver {
                 // 0, so command 1 simply keeps it running.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(serviceIntent);
-                    context.startForegroundService(serviceIntent);
                 } else {
                     context.startService(serviceIntent);
                 }

@@ -24,6 +24,7 @@ import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -89,12 +90,12 @@ public class ChargingActivity extends AppCompatActivity implements View.OnClickL
             if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
                 batteryHealthText.setText(getResources().getString(R.string.app_charging_text_bat_failure));
             // EXTRA_VOLTAGE is in millivolts: 4321 becomes 4.321, formatted as "4.3" and shown as
-            // 4.3 V. DecimalFormat follows the default locale, and a comma separator such as "4,3"
-            // makes Double.valueOf throw. The catch then shows the unknown text.
+            // 4.3 V. DecimalFormat uses US symbols, so the separator is the point Double.valueOf
+            // reads in any locale.
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             try {
                 // Catching NumberFormatException
-                Double tmp = Double.valueOf(new DecimalFormat("#.#").format((float) (voltage * 0.001)));
+                Double tmp = Double.valueOf(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format((float) (voltage * 0.001)));
                 batteryVoltageText.setText(String.valueOf(tmp) + " V");
             } catch (NumberFormatException e) {
                 Log.e("aaaa", "ffff" + e.getMessage());

@@ -222,7 +222,8 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
 
             mn2 adRequest = new mn2(requestBuilder);
             try {
-                adLoader.b_4.c1(bk2.a(adLoader.a, adRequest));
+                if (adLoader != null)
+                    adLoader.b_4.c1(bk2.a(adLoader.a, adRequest));
             } catch (RemoteException e) {
                 a_2.O2("Failed to load ad.", e);
             }
@@ -245,7 +246,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
     public void populateAdView(b_2 nativeAd, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (nativeAd.d() != null) {
             mediaView.setMediaContent(nativeAd.d());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

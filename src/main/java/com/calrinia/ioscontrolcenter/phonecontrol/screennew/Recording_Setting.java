@@ -643,7 +643,8 @@ public class Recording_Setting extends AppCompatActivity {
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             mn2 adRequest = new mn2(requestBuilder);
             try {
-                adLoader.b_4.c1(bk2.a(adLoader.a, adRequest));
+                if (adLoader != null)
+                    adLoader.b_4.c1(bk2.a(adLoader.a, adRequest));
             } catch (RemoteException e) {
                 a_2.O2("Failed to load ad.", e);
             }
@@ -669,7 +670,7 @@ public class Recording_Setting extends AppCompatActivity {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (nativeAd.d() != null) {
             mediaView.setMediaContent(nativeAd.d());
         }
 

@@ -2,6 +2,7 @@ package com.calrinia.ioscontrolcenter.phonecontrol.callassisttance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.RecordFromPanelTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CallAssistantTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newProcess() {
+        PhoneStateReceiver.customPhoneListener = null;
+    }
 
     /** The system's part: a PHONE_STATE broadcast to the manifest's receiver, then the state change. */
     private void callState(int state, String number) {
@@ -48,7 +55,10 @@ public class CallAssistantTest {
     @Test
     public void missedCallOpensTheAssistantAndItsCallButtonDials() throws Exception {
         callState(TelephonyManager.CALL_STATE_RINGING, "5551234");
+        android.telephony.PhoneStateListener listening = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getListener();
         callState(TelephonyManager.CALL_STATE_IDLE, "");
+        // Each call's broadcasts find the one listener already registered.
+        assertSame(listening, shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getListener());
         CallAsisstantActivity screen = openedScreen();
         assertEquals("5551234", ((TextView) screen.findViewById(R.id.tvNumber)).getText().toString());
         assertEquals(screen.getString(R.string.miss_call), ((TextView) screen.findViewById(R.id.tvCallType)).getText().toString());

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTest {
@@ -27,6 +28,7 @@ public class ChargingTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void pluggedChargerOpensTheChargingScreenUntilUnplugged() {
         Intent command = new Intent(app, ChargingService.class)
                 .putExtra("com.notification.ios13.tools.magiccontroller.chargeservice.commands", 1);

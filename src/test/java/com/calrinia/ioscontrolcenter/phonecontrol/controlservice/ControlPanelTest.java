@@ -140,7 +140,6 @@ public class ControlPanelTest {
         Intent charging = shadowOf(app).getNextStartedService();
         assertEquals(ChargingService.class.getName(), charging.getComponent().getClassName());
         assertEquals(1, charging.getIntExtra("com.notification.ios13.tools.magiccontroller.chargeservice.commands", -1));
-        shadowOf(app).getNextStartedService();
         Intent panel = shadowOf(app).getNextStartedService();
         assertEquals(ControlService.class.getName(), panel.getComponent().getClassName());
         assertEquals(3, panel.getIntExtra("com.notification.ios13.COMMAND", -1));

@@ -79,7 +79,7 @@ public class ChoosersTest {
     public void musicChooserListsThePlayersAndStoresTheTappedOne() throws Exception {
         IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);
         audio.addDataType("audio/*");
-        audio.addDataScheme("file");
+        audio.addDataScheme("content");
         audio.addCategory(Intent.CATEGORY_DEFAULT);
         install(app, "com.example.player", audio);
         MusicAppChoosenActivity chooser = Robolectric.buildActivity(MusicAppChoosenActivity.class).setup().get();
