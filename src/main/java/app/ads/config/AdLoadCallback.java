@@ -31,10 +31,13 @@ public class AdLoadCallback extends b.h.b.b.a.b0.b_2 {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        AppOpenManager.isShowingAd = true;
+        // In the background the ad is dropped and the screen closes, as when no ad loads.
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            AppOpenManager.isShowingAd = true;
             interstitialAd.c(exitListener.activity);
             interstitialAd.b(new AdDismissCallback(this));
+        } else {
+            exitListener.activity.runOnUiThread(new FinishRunnable(this));
         }
     }
 }

@@ -32,12 +32,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                         && appProcess.processName.equals(packageName)) {
                     isActivityFound = true;
                     break;
-                } else {
-                    Toast.makeText(context, "App is in Foreground", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else {
-            Toast.makeText(context, "App is in Foreground", Toast.LENGTH_SHORT).show();
         }
         if (isActivityFound) {
             Toast.makeText(context, "App is in Foreground", Toast.LENGTH_SHORT).show();

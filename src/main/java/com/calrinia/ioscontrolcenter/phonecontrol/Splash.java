@@ -101,6 +101,8 @@ public class Splash extends AppCompatActivity {
             @Override
             public void a(@NonNull o loadAdError) {
                 Log.e("aaaa", "onAdFailedToLoad ");
+                // A failure after the 10 s timeout has moved on opens nothing more.
+                if (adFinished) return;
                 adFinished = true;
                 Log.e("aaaa", ErrorReporter.newBuilder("onAdFailedToLoad ").append(adFinished).toString());
                 countDownTimer.cancel();
@@ -114,8 +116,8 @@ public class Splash extends AppCompatActivity {
 
             @Override
             public void b(@NonNull Object ad) {
-                // After b() only adFinished is set here. Navigation is then left to the tick and
-                // listener path, because onFinish skips it.
+                // After b() navigation is left to the tick and listener path. onFinish moves on
+                // only if the ad was never shown.
                 interstitialAd = (b.h.b.b.a.b0.a_2) ad;
                 Log.e("aaaa", "onAdLoaded ");
                 adFinished = true;
@@ -125,8 +127,8 @@ public class Splash extends AppCompatActivity {
     }
 
     /**
-     * 10000 ms total with a 1000 ms interval gives about ten ticks. While interstitialAd is set,
-     * c() and b() are called again on every tick until cancel() runs.
+     * 10000 ms total with a 1000 ms interval gives about ten ticks. The first tick that finds
+     * interstitialAd set while the app is STARTED shows it, once.
      */
     public CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
         @Override
@@ -153,6 +155,8 @@ public class Splash extends AppCompatActivity {
                         @Override
                         public void b(a_2 adError) {
                             Log.e("aaaa", "The ad failed to show.");
+                            // The app goes on as if the ad had been closed.
+                            a();
                         }
 
                         @Override
@@ -160,6 +164,7 @@ public class Splash extends AppCompatActivity {
                             Log.e("aaaaa", "The ad was shown.");
                         }
                     });
+                    interstitialAd = null;
                 }
             }
         }
@@ -168,8 +173,10 @@ public class Splash extends AppCompatActivity {
         public void onFinish() {
             Log.e("aaaa", "onFinish ");
             countDownTimer.cancel();
-            // onFinish only navigates when neither load callback ran within the 10 s.
-            if (!adFinished) {
+            // onFinish navigates when neither load callback ran within the 10 s, or when the
+            // loaded ad was never shown (the app was in the background, or it came too late).
+            if (!adFinished || interstitialAd != null) {
+                adFinished = true;
 
                 Intent mainIntent = hasPermission(CAMERA) && hasPermission(READ_EXTERNAL_STORAGE) && hasPermission(WRITE_EXTERNAL_STORAGE) && hasPermission(READ_PHONE_STATE) && hasPermission(READ_CONTACTS) && hasPermission(WRITE_CONTACTS) && hasPermission(CALL_PHONE) ?
                         new Intent(Splash.this, MainActivity.class) :
@@ -191,6 +198,8 @@ public class Splash extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A splash that is left opens nothing later.
+        countDownTimer.cancel();
 
 
     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,27 @@ public class StartFlowTest {
         shadowOf(app).grantPermissions(RUNTIME_PERMISSIONS);
         splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void splashWhoseCountdownRunsInTheBackgroundMovesOnAtItsEndAndALeftOneOpensNothing() throws Exception {
+        ActivityController<Splash> hidden = Robolectric.buildActivity(Splash.class).create().start().resume();
+        ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).create().start().resume();
+        hidden.pause().stop();
+        left.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Their windows show only now, with the app in the background: the animations end there,
+        // and so the countdowns run, the loaded ad unshown.
+        hidden.visible();
+        left.visible();
+        for (int i = 0; i < 600 && (left.get().splashAnimation.getComposition() == null || left.get().splashAnimation.isAnimating()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        left.destroy();
+        assertEquals(PermissionActivity.class.getName(), nextScreen(hidden.get()).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

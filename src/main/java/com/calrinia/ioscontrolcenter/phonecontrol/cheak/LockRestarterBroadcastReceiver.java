@@ -25,7 +25,7 @@ public class LockRestarterBroadcastReceiver extends BroadcastReceiver {
         Log.e("kk","Receive1");
         if (intent != null) {
             Log.e("kk","Receive2");
-             serviceType =prefs.getString("type",null);
+             serviceType =prefs.getString("type","");
              // "lockservice" starts ControlService every time and then calls start() on the
              // helper. "startlockserviceFromAM" starts it only when it is not already running. Any
              // other stored value does nothing.

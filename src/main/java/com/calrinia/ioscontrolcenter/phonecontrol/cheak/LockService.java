@@ -27,7 +27,7 @@ public class LockService extends IntentService {
 
     public ScreenReceiver screenReceiver;
     public SharedPreferences prefs;
-    public boolean running=false;
+    public volatile boolean running=false;
     public Timer timer = new Timer();
 
 
@@ -128,6 +128,7 @@ public class LockService extends IntentService {
         super.onDestroy();
         running=false;
         timer.cancel();
+        unregisterReceiver(screenReceiver);
     }
     public class ScreenReceiver extends BroadcastReceiver {
         @Override

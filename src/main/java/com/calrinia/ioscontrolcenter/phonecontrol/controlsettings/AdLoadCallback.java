@@ -43,14 +43,16 @@ public class AdLoadCallback extends b_2 {
             dialog.dismiss();
         }
 
-        // The flag is set before the foreground check, so it stays set even when the ad is not
-        // shown. In the background the ad is dropped and the screen stays open.
-        AppOpenManager.isShowingAd=true;
+        // The flag is set only when the ad is shown. In the background the ad is dropped and the
+        // screen closes, as when no ad loads.
 
         // show the ad only while the app is in the foreground
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            AppOpenManager.isShowingAd=true;
             interstitialAd.c(listener.activity);
             interstitialAd.b(new MusicAdDismissCallback(this));
+        } else {
+            listener.activity.runOnUiThread(new FinishOnFailureRunnable(this));
         }
     }
 }

@@ -147,9 +147,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                 denied.add(permission);
             }
         }
-        // The only receiver is this activity. onPermissionsGranted runs before
-        // onPermissionsDenied, so a partial grant still opens MainActivity and finishes this
-        // screen before the denied handling runs.
+        // The only receiver is this activity. onPermissionsGranted opens MainActivity only once
+        // every storage permission is held, so a partial grant goes on to the denied handling.
         for (Object receiver : receivers) {
             if (!granted.isEmpty() && (receiver instanceof EasyPermissions.PermissionCallbacks)) {
                 ((EasyPermissions.PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
@@ -218,7 +217,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        openMainActivity();
+        if (EasyPermissions.hasPermissions(this, storagePermissions))
+            openMainActivity();
     }
 
     /**
@@ -472,7 +472,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 23 the overlay status keeps the text from the layout.
                 if (sdkInt >= 23) {
-                    if (Settings.canDrawOverlays(OverlayPermissionActivity.this) || sdkInt < 24 || Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
+                    if (Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                         OverlayPermissionActivity.this.overlayPermissionText.setText("GRANTED");
                     } else {
                         OverlayPermissionActivity.this.overlayPermissionText.setText("GRANT PERMISSION");
@@ -482,10 +482,9 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                     @Override
                     public void onClick(View view) {
                         int sdkInt = Build.VERSION.SDK_INT;
-                        // The settings screen opens only on API 24 and above while overlay
-                        // permission is missing. Between API 23 and 24 a tap does nothing.
-                        if (sdkInt >= 23 && !Settings.canDrawOverlays(OverlayPermissionActivity.this) && sdkInt >= 24
-                                && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
+                        // The settings screen opens on API 23 and above while overlay permission
+                        // is missing.
+                        if (sdkInt >= 23 && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                             // The package URI opens the overlay setting for this app directly.
                             // Request code 12 is the one onActivityResult checks for.
                             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(ErrorReporter.newBuilder("package:").append(OverlayPermissionActivity.this.getPackageName()).toString()));
@@ -581,7 +580,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                                 index++;
                             }
                             // Request code 1 routes the answer to onRequestPermissionsResult,
-                            // which opens MainActivity once any permission is granted.
+                            // which opens MainActivity once all of them are granted.
                             if (!allGranted) {
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     overlayPermissionActivity.requestPermissions(overlayPermissionActivity.storagePermissions, 1);

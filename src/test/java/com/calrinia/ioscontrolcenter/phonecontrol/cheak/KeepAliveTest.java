@@ -46,17 +46,28 @@ public class KeepAliveTest {
         EdgeGestureOverlay.containerView = null;
         ControlService panel = ControlPanelTest.startPanel(app, "right");
         shadowOf(app).clearStartedServices();
+        // Another app's process in the foreground, listed ahead of this app's background one.
+        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("com.example.other", 2, null);
+        other.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        self.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(other, self));
+        int toasts = ShadowToast.shownToastCount();
         panel.onDestroy();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> started = startedServices();
         assertTrue(started.contains(ControlService.class.getName()));
         assertTrue(started.contains(LockService.class.getName()));
-        // com.sample.restart reaches the manifest's receiver, which tells where the app is.
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("App is in"));
+        // com.sample.restart reaches the manifest's receiver, which tells where the app is, once.
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("App is in Background", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void restartFromTheAlarmStartsThePanelOnlyWhenItIsNotRunning() {
+        // Before any type is saved, the receiver starts nothing.
+        new LockRestarterBroadcastReceiver().onReceive(app, new Intent());
+        assertNull(shadowOf(app).getNextStartedService());
         app.getSharedPreferences("MyPref", 0).edit().putString("type", "startlockserviceFromAM").commit();
         new LockRestarterBroadcastReceiver().onReceive(app, new Intent());
         assertEquals(List.of(ControlService.class.getName()), startedServices());

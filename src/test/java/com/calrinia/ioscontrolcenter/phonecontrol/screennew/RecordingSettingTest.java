@@ -11,6 +11,7 @@ import android.media.MediaFormat;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.calrinia.ioscontrolcenter.phonecontrol.AppOpenManager;
 import com.calrinia.ioscontrolcenter.phonecontrol.FreshProcess;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
@@ -101,5 +102,17 @@ public class RecordingSettingTest {
         settle(() -> reopened.avcProfileSpinner.getAdapter() != null);
         assertEquals(1, reopened.avcProfileSpinner.getSelectedItemPosition());
         assertFalse(reopened.microphoneToggle.isChecked());
+    }
+
+    @Test
+    public void okWhoseAdArrivesWithTheAppInTheBackgroundStillCloses() throws Exception {
+        ActivityController<Recording_Setting> controller = Robolectric.buildActivity(Recording_Setting.class).setup();
+        Recording_Setting screen = controller.get();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.okkbtn).performClick();
+        settle(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertFalse(AppOpenManager.isShowingAd);
     }
 }
