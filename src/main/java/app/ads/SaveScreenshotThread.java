@@ -29,11 +29,11 @@ public class SaveScreenshotThread extends Thread {
         try {
             // Flush and sync come before close so the bytes are on disk before the media scanner
             // reads the file.
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(imageData);
-            fos.flush();
-            fos.getFD().sync();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(imageData);
+                fos.flush();
+                fos.getFD().sync();
+            }
 
             MediaScannerConnection.scanFile(service, new String[] {file.getAbsolutePath()},
                     new String[] {"image/png"}, null);

@@ -67,8 +67,8 @@ public class VideoCodecListener implements RecorderUtils.Callback {
                 }
             }
         }
-        // Saved positions are restored before the loops below, so any supported resolution or
-        // bitrate found replaces the restored choice.
+        // Saved positions are restored before the loops below, which pick the last supported
+        // resolution and bitrate; the saved ones of those two are restored again after them.
         activity.restoreSpinnerSelections(activity.videoCodecSpinner, activity.resolutionSpinner,
                 activity.frameRateSpinner, activity.iFrameIntervalSpinner, activity.videoBitrateSpinner, activity.countdownSpinner);
         String[] res_list = activity.getResources().getStringArray(R.array.video_resolutions);
@@ -124,5 +124,6 @@ public class VideoCodecListener implements RecorderUtils.Callback {
                 }
             }
         }
+        activity.restoreSpinnerSelections(activity.resolutionSpinner, activity.videoBitrateSpinner);
     }
 }

@@ -178,13 +178,14 @@ public class CountdownOverlayService extends Service {
             @Override // android.os.CountDownTimer
             public void onTick(long millisUntilFinished) {
                 long remainingSeconds = millisUntilFinished / 1000;
-                // Once less than one second remains, the countdown is finished here instead of
-                // waiting for the timer's own finish.
+                // Once less than one second remains, the timer is cancelled and the countdown is
+                // finished here instead of waiting for the timer's own finish.
                 if (remainingSeconds >= 1) {
                     CountdownOverlayService.this.countdownText.setText(remainingSeconds + "");
                     CountdownOverlayService.this.countdownText.startAnimation(animation);
                     return;
                 }
+                CountdownOverlayService.this.timer.cancel();
                 CountdownOverlayService.this.timer.onFinish();
             }
 

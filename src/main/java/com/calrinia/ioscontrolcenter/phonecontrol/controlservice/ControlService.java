@@ -555,6 +555,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         } else if (recorder != null) {
             Toast.makeText(this, "Permission denied! Screen recorder is cancel", Toast.LENGTH_SHORT).show();
             stopRecording();
+        } else {
+            paramMediaProjection.stop();
         }
     }
 
@@ -1547,6 +1549,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         prefsEditor.commit();
         sendBroadcast(lockServiceRestartBroadcastReceiver);
         unregisterReceiver(screenReceiver);
+        // A recording still running ends with the service.
+        if (recorder != null) stopRecording();
 
         // The restart broadcast is sent only while the app toggle preference is on; it defaults to
         // true.

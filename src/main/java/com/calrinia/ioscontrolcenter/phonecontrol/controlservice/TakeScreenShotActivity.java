@@ -51,6 +51,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
     public Handler postHandler;
 
     public Runnable finishRunnable;
+    public ScreenRotationListener rotationListener;
 
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
@@ -207,7 +208,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                     // Each row in the plane can carry padding, so the bitmap is widened by the
                     // padding in pixels. For example, width 1080, pixel stride 4 and row stride
                     // 4352 give (4352 - 4320) / 4 = 8 extra columns, a bitmap 1088 wide.
-                    Bitmap bitmap = Bitmap.createBitmap(image.getWidth() + ((plane.getRowStride() - (plane.getPixelStride() * image.getWidth())) / plane.getPixelStride()), image.getHeight(), Bitmap.Config.RGB_565);
+                    Bitmap bitmap = Bitmap.createBitmap(image.getWidth() + ((plane.getRowStride() - (plane.getPixelStride() * image.getWidth())) / plane.getPixelStride()), image.getHeight(), Bitmap.Config.ARGB_8888);
                     bitmap.copyPixelsFromBuffer(plane.getBuffer());
                     Rect cropCanvas = latestImage.getCropRect();
                     // The crop rect cuts the padding columns back off, so the preview and the
@@ -245,17 +246,19 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    boolean saved = false;
                                     try {
                                         if (ensureScreenshotDir()) {
                                             Date now = new Date();
 
-                                            DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
-                                            String captureFileUrl = Environment.getExternalStorageDirectory().toString() + File.separator + "MagiController ScreenShots" + File.separator + "MagiController_SRC" + now + ".png";
+                                            CharSequence date = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
+                                            String captureFileUrl = Environment.getExternalStorageDirectory().toString() + File.separator + "MagiController ScreenShots" + File.separator + "MagiController_SRC" + date + ".png";
                                             String mPath = captureFileUrl;
-                                            FileOutputStream fos = new FileOutputStream(new File(mPath));
-                                            croppedSrc.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                            fos.flush();
-                                            fos.close();
+                                            try (FileOutputStream fos = new FileOutputStream(new File(mPath))) {
+                                                croppedSrc.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                                fos.flush();
+                                            }
+                                            saved = true;
                                             //Scan image in photo album
                                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(mPath))));
                                             if(Build.VERSION.SDK_INT>=24)
@@ -276,6 +279,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                                     }
 
                                 //Release
+                                final boolean savedFile = saved;
                                 postHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -290,7 +294,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                                             mediaProjection.stop();
                                             mediaProjection = null;
                                         }
-                                        Toast.makeText(TakeScreenShotActivity.this, getText(R.string.screenshot_ok), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(TakeScreenShotActivity.this, getText(savedFile ? R.string.screenshot_ok : R.string.record_error), Toast.LENGTH_SHORT).show();
                                         finish();
                                     }
                                 });
@@ -337,7 +341,8 @@ public class TakeScreenShotActivity extends AppCompatActivity {
         setContentView(R.layout.activity_take_screen_shot);
         previewView = findViewById(R.id.previewImage);
         String appRuntimeFolder = getFilesDir() + "xx";
-        new ScreenRotationListener(this).enable();
+        rotationListener = new ScreenRotationListener(this);
+        rotationListener.enable();
         mediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         try {
             // The consent screen's result comes back to onActivityResult with request code 1.
@@ -354,6 +359,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
         // The receiver is registered only on the API 29+ path, so it may be null here.
         if(captureReceiver!=null)
        unregisterReceiver(captureReceiver);
+        rotationListener.disable();
         super.onDestroy();
     }
 

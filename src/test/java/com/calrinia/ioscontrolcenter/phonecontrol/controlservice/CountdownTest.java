@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.time.Duration;
@@ -46,7 +47,12 @@ public class CountdownTest {
 
         Intent countdown = shadowOf(app).getNextStartedService();
         assertEquals(CountdownOverlayService.class.getName(), countdown.getComponent().getClassName());
-        CountdownOverlayService overlay = Robolectric.buildService(CountdownOverlayService.class, countdown).create().startCommand(0, 1).get();
+        CountdownOverlayService overlay = Robolectric.buildService(CountdownOverlayService.class, countdown).create().get();
+        overlay.onStartCommand(countdown, 0, 1);
+        // The timer's first message comes a moment after its start, as on a device: its last tick
+        // then finds under a second left.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> shown = new ArrayList<>();
         for (int second = 0; second < 5; second++) {
             String text = overlay.countdownText.getText().toString();
@@ -56,6 +62,11 @@ public class CountdownTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(List.of("3", "2", "1"), shown.subList(shown.size() - 3, shown.size()));
+        int ends = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.ioscontrol.centerpanel.action.SECOND_TIME_CALL".equals(sent.getAction())) ends++;
+        }
+        assertEquals(1, ends);
         RecordFromPanelTest.waitFor(() -> panel.recorder.virtualDisplay != null);
         panel.stopRecording();
     }

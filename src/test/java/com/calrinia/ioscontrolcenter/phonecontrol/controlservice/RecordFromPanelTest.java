@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaCodec;
 import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.control.prefs.EdgeGestureOverlay;
@@ -55,8 +61,14 @@ public class RecordFromPanelTest {
 
     /** The system's consent screen: its answer carries the projection (one that accepts every call). */
     static Intent consent() {
+        return consent(new ArrayList<>());
+    }
+
+    /** The same, noting the name of each call the projection gets. */
+    static Intent consent(List<String> calls) {
         IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
                 new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
                     Class<?> type = method.getReturnType();
                     return type == boolean.class ? Boolean.TRUE : type == int.class ? 0 : null;
                 });
@@ -67,13 +79,31 @@ public class RecordFromPanelTest {
         return data;
     }
 
-    @Test
-    public void recordSlotRecordsTheScreenUntilStopAndKeepsTheVideo() throws Exception {
+    /** The recording settings: the test encoder, 1280x720 in landscape, no audio. */
+    private void recordingSettings() {
         ShadowMediaCodec.addEncoder("test.avc.encoder", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_codec_string", "test.avc.encoder")
                 .putString("resolution_string", "1280x720").putString("framerate_string", "30").putString("iframe_interval_string", "1")
                 .putString("video_bitrate_string", "Normal").putBoolean("with_audio", false)
                 .putInt("orientation", 1).putString("orientation_string", "Landscape").commit();
+    }
+
+    @Test
+    public void recordingWhoseFolderCannotBeMadeStopsTheProjection() throws Exception {
+        recordingSettings();
+        // A file stands where the app's folder goes.
+        new File(Environment.getExternalStorageDirectory(), app.getString(R.string.folder_name)).createNewFile();
+        ControlService service = startPanel(app, "right");
+        service.initSpinners();
+        List<String> calls = new ArrayList<>();
+        service.startRecording(((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .getMediaProjection(Activity.RESULT_OK, consent(calls)));
+        assertTrue(calls.contains("stop"));
+    }
+
+    @Test
+    public void recordSlotRecordsTheScreenUntilStopAndKeepsTheVideo() throws Exception {
+        recordingSettings();
         app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
                 "[{\"kind\":0,\"packageName\":\"default_screenshot\",\"label\":\"Record\",\"iconRes\":" + R.drawable.ic_record_audio + "}]").commit();
         ControlService service = startPanel(app, "right");
@@ -99,6 +129,10 @@ public class RecordFromPanelTest {
             codec.queueInputBuffer(0, 0, 4, i * 33_000L, 0);
         }
         waitFor(() -> service.recorder.muxerStarted);
+        // The progress notification, updated each second, sounds only the first time.
+        waitFor(() -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2) != null);
+        assertTrue((shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2).flags
+                & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
 
         app.sendBroadcast(new Intent("com.notification.ios13.action.STOP").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -73,9 +78,15 @@ public class ScreenshotTest {
 
     @Test
     public void refusedConsentSaysSoAndCloses() {
-        TakeScreenShotActivity screen = Robolectric.buildActivity(TakeScreenShotActivity.class).setup().get();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<TakeScreenShotActivity> controller = Robolectric.buildActivity(TakeScreenShotActivity.class).setup();
+        TakeScreenShotActivity screen = controller.get();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(app.getString(R.string.no_record_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+        // The closed screen no longer follows the device's orientation.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }
