@@ -29,6 +29,6 @@ public class RecordingStopCallback implements ScreenRecorder.RecordingCallback {
         if (position <= 0) {
             position = presentationTimeUs;
         }
-        service.notificationHelper.showRecordingProgress((presentationTimeUs - position) / 1000);
+        service.notificationHelper.showRecordingProgress(presentationTimeUs - position);
     }
 }

@@ -59,7 +59,7 @@ public class RecordNotification extends ContextWrapper {
 
         }
 
-        long seconds = timeUs / 1000;
+        long seconds = timeUs / 1000000;
         // setPackage limits delivery of the stop broadcast to receivers in this app.
         Intent intentStop = new Intent("com.notification.ios13.action.STOP").setPackage(getPackageName());
         // FLAG_ONE_SHOT lets the stop PendingIntent be sent only once.
