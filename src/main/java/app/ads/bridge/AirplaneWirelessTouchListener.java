@@ -32,6 +32,11 @@ public class AirplaneWirelessTouchListener implements View.OnTouchListener {
                 // icon.
                 controlService.topContainer1.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150).start();
             }
+            if (action == MotionEvent.ACTION_CANCEL) {
+                controlService.airplaneContainer.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+                controlService.airplaneImage.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+                controlService.topContainer1.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+            }
             if (action == MotionEvent.ACTION_UP) {
                 controlService.airplaneContainer.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
                 controlService.airplaneImage.animate().scaleX(1f).scaleY(1f).setDuration(150).start();

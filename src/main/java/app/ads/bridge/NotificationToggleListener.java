@@ -38,6 +38,10 @@ public class NotificationToggleListener implements View.OnTouchListener {
                     controlService.dndContainer.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                     controlService. dndImage.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                 }
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    controlService.dndContainer.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+                    controlService.dndImage.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+                }
                 if (action == MotionEvent.ACTION_UP) {
                     controlService.dndContainer.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
                     controlService.dndImage.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
