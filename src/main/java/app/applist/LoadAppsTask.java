@@ -78,7 +78,7 @@ public class LoadAppsTask implements Runnable {
         }
         // contains compares only packageName, so this probe's label and icon do not affect the
         // check.
-        if (!activity.allApps.contains(new AppItem(0, "default_screenshot", activity.getResources().getString(R.string.default_screenshot), 2131230958))) {
+        if (!activity.allApps.contains(new AppItem(0, "default_screenshot", activity.getResources().getString(R.string.default_screenshot), R.drawable.screen_record))) {
             activity.defaultApps.add(0, new AppItem(0, "default_screenshot", activity.getResources().getString(R.string.default_record), R.drawable.screen_record));
         }
         if (!activity.allApps.contains(new AppItem(0, "default_clock", activity.getResources().getString(R.string.default_clock), R.drawable.ic_clock_circular_outline))) {

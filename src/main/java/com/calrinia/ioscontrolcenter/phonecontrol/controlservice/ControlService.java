@@ -186,7 +186,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                     if (imageView == null) {
                         return;
                     }
-                    imageView.setImageResource(2131230949);
+                    imageView.setImageResource(R.drawable.ic_pause);
                     ControlService.this.musicPlaying = true;
                 } else {
                     imageView = ControlService.this.iv_play;
@@ -1302,7 +1302,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.tvMusicArtist.setText(this.artistText);
         this.tvMusicArtist.setSelected(true);
         if (this.musicPlaying) {
-            this.iv_play.setImageResource(2131230949);
+            this.iv_play.setImageResource(R.drawable.ic_pause);
         } else {
             this.iv_play.setImageResource(R.drawable.ic_play);
         }
