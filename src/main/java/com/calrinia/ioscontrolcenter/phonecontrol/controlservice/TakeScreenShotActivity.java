@@ -33,7 +33,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.common.error.report.ErrorReporter;
-import app.config.runtime.values.RuntimeValues;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
@@ -119,13 +118,11 @@ public class TakeScreenShotActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        int state = RuntimeValues.state;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        int state = RuntimeValues.state;
     }
 
 
