@@ -188,7 +188,7 @@ public class ScreenRecorder {
     }
 
     /** Stops the recording and waits until the file is closed. */
-    public void d() {
+    public void stop() {
         stopping = true;
         if (handler != null && handler.sendEmptyMessage(1)) {
             try {

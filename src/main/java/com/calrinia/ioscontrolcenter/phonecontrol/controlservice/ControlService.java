@@ -673,7 +673,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         prefsEditor.apply();
 
         if (this.recorder != null) {
-            this.recorder.d();
+            this.recorder.stop();
             File tempFile = tempVideoFile;
             File recordedFile = finalVideoFile;
             String str2;
