@@ -10,12 +10,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.OverlayController;
 import app.ads.PrivacyPolicy;
-import app.toast.ToastMaker;
 import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.more.PlayStoreActivity;
@@ -104,7 +104,7 @@ public class Settings extends AppCompatActivity {
         filePathLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastMaker.make(Settings.this, Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.folder_name), 0, 0).show();
+                Toast.makeText(Settings.this, Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.folder_name), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -120,7 +120,7 @@ public class Settings extends AppCompatActivity {
                 } catch (Exception e) {
                     ErrorReporter.logError(e, ErrorReporter.newBuilder("deleteCache: "), "aaaa");
                 }
-                ToastMaker.make(Settings.this, "Cache cleared", 0, 1).show();
+                Toast.makeText(Settings.this, "Cache cleared", Toast.LENGTH_SHORT).show();
             }
         });
 
