@@ -42,7 +42,7 @@ public class AddAppClickListener implements View.OnClickListener {
             } catch (Exception  e){
                 // Any exception, such as an index outside defaultApps, is reported instead of
                 // propagating.
-                ErrorReporter.report(e, ErrorReporter.createMessage("kknhkk"), "aaaa");
+                ErrorReporter.logException(e, new StringBuilder("kknhkk"), "aaaa");
             }
         }
     }

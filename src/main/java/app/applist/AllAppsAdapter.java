@@ -14,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ErrorReporter;
-
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
 import java.util.List;
@@ -78,7 +76,7 @@ public class AllAppsAdapter extends RecyclerView.Adapter {
             try {
                 drawable = ctx.getPackageManager().getApplicationIcon(packageName);
             } catch (PackageManager.NameNotFoundException e) {
-                Log.e("aaaa", ErrorReporter.createMessage("kkkck").append(e.getMessage()).toString());
+                Log.e("aaaa", new StringBuilder("kkkck").append(e.getMessage()).toString());
                 e.printStackTrace();
                 // If the package is no longer installed, a fallback drawable is shown instead.
                 drawable = ContextCompat.getDrawable(ctx, R.drawable.ic_record_audio);

@@ -9,8 +9,6 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.util.ErrorReporter;
-
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.MusicAppChoosenActivity;
 
@@ -49,7 +47,7 @@ public class AppListLoader implements Runnable {
                     appName = (String) packageManager.getApplicationLabel(info2);
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                Log.e("aaaa", ErrorReporter.newBuilder("kkdkk").append(e.getMessage()).toString());
+                Log.e("aaaa", new StringBuilder("kkdkk").append(e.getMessage()).toString());
                 e.printStackTrace();
             }
             apps.add(new AppItem(1, packageName, appName, -1));

@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.util.ErrorReporter;
-
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.CustomizedControlActivity;
 import com.google.gson.Gson;
@@ -65,7 +63,7 @@ public class LoadAppsTask implements Runnable {
                     label = (String) packageManager.getApplicationLabel(applicationInfo);
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                Log.e("aaaa", ErrorReporter.createMessage("kkdkk").append(e.getMessage()).toString());
+                Log.e("aaaa", new StringBuilder("kkdkk").append(e.getMessage()).toString());
                 e.printStackTrace();
             }
             launcherApps.add(new AppItem(1, packageName, label, -1));

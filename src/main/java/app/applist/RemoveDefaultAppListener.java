@@ -45,7 +45,7 @@ public class RemoveDefaultAppListener implements View.OnClickListener {
             // instead of propagating.
             controlCenterActivity.saveAppList(controlCenterActivity.allApps);
         } catch (Exception e) {
-            ErrorReporter.report(e, ErrorReporter.createMessage("ytyty"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("ytyty"), "aaaa");
         }
     }
 }

@@ -39,7 +39,7 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
                 service.autoBrightnessButton.getBackground().setColorFilter((service.getResources().getColor(androidx.appcompat.R.color.bright_foreground_disabled_material_dark)), PorterDuff.Mode.SRC);
             }
         } catch (Exception e) {
-            ErrorReporter.logException(e, ErrorReporter.newBuilder("vgbgb"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("vgbgb"), "aaaa");
         }
     }
 }

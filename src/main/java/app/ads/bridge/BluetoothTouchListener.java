@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
-import app.common.util.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 /**
  * Bluetooth tile. A tap toggles the adapter, and holding over a second then moving opens the
@@ -94,7 +94,7 @@ public class BluetoothTouchListener implements View.OnTouchListener {
                         defaultAdapter.enable();
                     }
                 } catch (Exception e) {
-                    ErrorReporter.logException(e, ErrorReporter.newMessage("dffbb"), "aaaa");
+                    ErrorReporter.logException(e, new StringBuilder("dffbb"), "aaaa");
                 }
                 break;
             // The hold is checked only on move events. A still hold past a second falls through to
@@ -113,7 +113,7 @@ public class BluetoothTouchListener implements View.OnTouchListener {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         controlService.startActivity(intent);
                     } catch (Exception e) {
-                        ErrorReporter.logException(e, ErrorReporter.newMessage("ererwwtyyu"), "aaaa");
+                        ErrorReporter.logException(e, new StringBuilder("ererwwtyyu"), "aaaa");
                     }
                 }
                 break;

@@ -38,7 +38,7 @@ public class BrightnessLogSeekListener implements SeekBar.OnSeekBarChangeListene
 
             }
         } catch (Exception e) {
-            ErrorReporter.logException(e, ErrorReporter.newBuilder("bgjjm,"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("bgjjm,"), "aaaa");
         }
     }
 

@@ -40,7 +40,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             }
         } catch (Exception e) {
-            ErrorReporter.logException(e, ErrorReporter.newBuilder("gthyh"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("gthyh"), "aaaa");
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.util.log.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
@@ -25,7 +25,7 @@ public class ForwardClickListener implements View.OnClickListener {
             // reported instead of escaping the click handler.
             LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } catch (Exception e) {
-            ErrorReporter.report(e, ErrorReporter.prefix("hgff") , "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("hgff"), "aaaa");
         }
     }
 }

@@ -60,7 +60,7 @@ public class LongPressBrightnessGesture extends GestureDetector.SimpleOnGestureL
                 service.brightnessExpandContainer.animate().scaleX(1).scaleY(1).setDuration(150).setListener(new ShowVolumeViewListener(service));
             }
         } catch (Exception exception) {
-            ErrorReporter.logException(exception, ErrorReporter.newBuilder("htgeg"), "aaaa");
+            ErrorReporter.logException(exception, new StringBuilder("htgeg"), "aaaa");
 
         }
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import support.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlsettings.MusicAppChoosenActivity;
@@ -61,7 +61,7 @@ public class MusicPlayListener implements View.OnClickListener {
                 controlService. startActivity(launchIntent);
 
             } catch (Exception e) {
-                ErrorReporter.logException(e, ErrorReporter.createLogBuilder("unused: "), "aaaaa");
+                ErrorReporter.logException(e, new StringBuilder("unused: "), "aaaaa");
 
                 boolean musicInstalled;
                 try {
@@ -97,7 +97,7 @@ public class MusicPlayListener implements View.OnClickListener {
 
                         controlService. startActivity(launchIntent);
                     } catch (NullPointerException e1) {
-                        Log.e("aaaaa", ErrorReporter.createLogBuilder("onClick: ").append(e1.getMessage()).toString());
+                        Log.e("aaaaa", new StringBuilder("onClick: ").append(e1.getMessage()).toString());
 
                         Toast.makeText(controlService.notificationHelper,
                                 "Not Valid Application", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import support.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
@@ -30,7 +30,7 @@ public class MusicPreviousListener implements View.OnClickListener {
             intent.setAction("com.notification.ios13.from.music.action." + "previous".toLowerCase());
             LocalBroadcastManager.getInstance(controlService).sendBroadcast(intent);
         } catch (Exception e) {
-            ErrorReporter.logException(e, ErrorReporter.createLogBuilder("dege"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("dege"), "aaaa");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
-import app.common.util.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 /**
  * Applies the music bar to STREAM_MUSIC and keeps the icon in step.
@@ -39,7 +39,7 @@ public class MusicVolumeSeekListener implements SeekBar.OnSeekBarChangeListener 
             }
         } catch (Exception e) {
             // If setting the volume throws, it is logged and the icon keeps its previous image.
-            ErrorReporter.logException(e, ErrorReporter.newMessage("rtyuy"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("rtyuy"), "aaaa");
         }
     }
 

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import support.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
@@ -57,7 +57,7 @@ public class NotificationToggleListener implements View.OnTouchListener {
                                 && enabledListeners.contains(controlService.getPackageName());
                     } catch (Exception e) {
                         // Any failure reading the setting is treated as access not granted.
-                        ErrorReporter.logException(e, ErrorReporter.createLogBuilder("rrgrg"), "aaaa");
+                        ErrorReporter.logException(e, new StringBuilder("rrgrg"), "aaaa");
                         notificationAccessGranted = false;
                     }
 
@@ -92,7 +92,7 @@ public class NotificationToggleListener implements View.OnTouchListener {
                                 audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                             }
                         } catch (Exception e) {
-                            ErrorReporter.logException(e, ErrorReporter.createLogBuilder("nhhnhf"), "aaaa");
+                            ErrorReporter.logException(e, new StringBuilder("nhhnhf"), "aaaa");
                         }
                         controlService. fadeOutStatus();
                     } else {
@@ -104,7 +104,7 @@ public class NotificationToggleListener implements View.OnTouchListener {
                             controlService.  startActivity(intent);
                         } catch (Exception e) {
 
-                            ErrorReporter.logException(e, ErrorReporter.createLogBuilder("derere"), "aaaa");
+                            ErrorReporter.logException(e, new StringBuilder("derere"), "aaaa");
 
                             return true;
                         }

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
-import app.common.util.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 /**
  * Applies the notification bar to STREAM_NOTIFICATION and keeps the icon in step.
@@ -39,7 +39,7 @@ public class NotificationVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
             }
         } catch (Exception e) {
             // If setting the volume throws, it is logged and the icon keeps its previous image.
-            ErrorReporter.logException(e, ErrorReporter.newMessage("vfbgg"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("vfbgg"), "aaaa");
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.util.log.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
@@ -24,7 +24,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
             // reported instead of escaping the click handler.
             LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } catch (Exception  e) {
-            ErrorReporter.report(e, ErrorReporter.prefix("lopli") , "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("lopli"), "aaaa");
         }
     }
 }

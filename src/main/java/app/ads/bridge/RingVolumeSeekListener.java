@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
-import app.common.util.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 /**
  * Applies the ringtone bar to STREAM_RING and keeps the icon in step.
@@ -40,7 +40,7 @@ public class RingVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
             // A rejected change, for example under Do Not Disturb, is logged and the icon keeps
             // its image.
-            ErrorReporter.logException(e, ErrorReporter.newMessage("dssdsd"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("dssdsd"), "aaaa");
         }
     }
 

@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import support.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
@@ -72,7 +72,7 @@ public class RotationLockListener implements View.OnTouchListener {
                             Settings.System.putInt(controlService.getContentResolver(), "accelerometer_rotation", 0);
                         }
                     } catch (Exception e) {
-                        ErrorReporter.logException(e, ErrorReporter.createLogBuilder("erertyyu1"), "aaaa");
+                        ErrorReporter.logException(e, new StringBuilder("erertyyu1"), "aaaa");
                     }
 
                     // The arrow turns to 360° in 500 ms. RotationResetListener puts it back at 0

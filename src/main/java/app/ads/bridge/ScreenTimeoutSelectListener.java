@@ -4,7 +4,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.util.log.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
@@ -56,7 +56,7 @@ public class ScreenTimeoutSelectListener implements View.OnTouchListener {
                     try {
                         Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 300000);
                     } catch (Exception e) {
-                        ErrorReporter.report(e, ErrorReporter.prefix("dfbfg") , "aaaa");
+                        ErrorReporter.logException(e, new StringBuilder("dfbfg"), "aaaa");
                     }
                     break;
                 case R.id.tv_screen_timeout_10m:

@@ -3,7 +3,7 @@ package app.ads.bridge;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
-import support.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
@@ -39,7 +39,7 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         } catch (Exception e) {
 
-                            ErrorReporter.logException(e, ErrorReporter.createLogBuilder("oukuk"), "aaaa");
+                            ErrorReporter.logException(e, new StringBuilder("oukuk"), "aaaa");
         }
     }
 

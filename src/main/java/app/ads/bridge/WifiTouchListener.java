@@ -13,7 +13,7 @@ import android.view.View;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 import com.calrinia.ioscontrolcenter.phonecontrol.controlservice.ControlService;
 
-import app.common.util.logging.ErrorReporter;
+import app.util.ErrorReporter;
 
 /**
  * Wi-Fi tile. A tap toggles Wi-Fi, and holding over a second then moving opens the Wi-Fi settings.
@@ -62,7 +62,7 @@ public class WifiTouchListener implements View.OnTouchListener {
                             controlService.startActivity(intent);
                         } catch (Exception e) {
                             // A failed start is logged and ignored, and the panel stays hidden.
-                            ErrorReporter.logException(e, ErrorReporter.newMessage("erssaertyyu"), "aaaa");
+                            ErrorReporter.logException(e, new StringBuilder("erssaertyyu"), "aaaa");
                         }
                     }
                     break;
@@ -126,7 +126,7 @@ public class WifiTouchListener implements View.OnTouchListener {
                                 wifiManager.setWifiEnabled(true);
                             }
                         } catch (Exception e) {
-                            ErrorReporter.logException(e, ErrorReporter.newMessage("dvdsssvv "), "aaaa");
+                            ErrorReporter.logException(e, new StringBuilder("dvdsssvv "), "aaaa");
                         }
                     } else {
                         controlService.statusText.setText(R.string.can_not_wifi_since_air_plane);

@@ -18,7 +18,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.StringBuilders;
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
 /**
@@ -198,7 +197,7 @@ public class CountdownOverlayService extends Service {
                     intent2.putExtra("service_stop", true);
                     CountdownOverlayService.this.sendBroadcast(intent2);
                 } catch (Exception exception) {
-                    Log.e("aaaa", StringBuilders.newBuilder("dzdccsdd").append(exception.getMessage()).toString());
+                    Log.e("aaaa", new StringBuilder("dzdccsdd").append(exception.getMessage()).toString());
                     exception.printStackTrace();
                 }
             }

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.util.Log;
 
 import app.recorder.screen.setting.config.RecorderUtils;
-import app.util.StringBuilders;
 
 /**
  * Routes encoder events to the recorder. Every failure becomes message 2 on the recorder's
@@ -42,7 +41,7 @@ public class MuxerCallback extends EncoderCore.EncoderCallback {
         try {
             this.recorder.writeSampleData(index, info);
         } catch (Exception exception) {
-            Log.e("aaaa", StringBuilders.newBuilder("sdvasdvg").append(exception.getMessage()).toString());
+            Log.e("aaaa", new StringBuilder("sdvasdvg").append(exception.getMessage()).toString());
             RecorderUtils.log("ScreenRecorder", "Muxer encountered an error! ......" + exception);
             Message.obtain(this.recorder.handler, 2, exception).sendToTarget();
         }

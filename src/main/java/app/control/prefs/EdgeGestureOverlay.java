@@ -346,7 +346,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
         try {
             this.windowManager.addView(containerView, createLayoutParams());
         } catch (Exception e) {
-            ErrorReporter.logException(e, ErrorReporter.newBuilder("rrrtrpopo"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("rrrtrpopo"), "aaaa");
         }
     }
 

@@ -60,7 +60,7 @@ public class Settings extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, ErrorReporter.newBuilder("I suggest this app for you : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("I suggest this app for you : https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }
@@ -118,7 +118,7 @@ public class Settings extends AppCompatActivity {
                     File dir = getCacheDir();
                     deleteRecursive(dir);
                 } catch (Exception e) {
-                    ErrorReporter.logError(e, ErrorReporter.newBuilder("deleteCache: "), "aaaa");
+                    ErrorReporter.logException(e, new StringBuilder("deleteCache: "), "aaaa");
                 }
                 Toast.makeText(Settings.this, "Cache cleared", Toast.LENGTH_SHORT).show();
             }

@@ -27,7 +27,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.ads.TimeStore;
 import app.ads.config.AdState;
 
-import app.util.ErrorReporter;
 import b.h.b.b.a.a_2;
 import b.h.b.b.a.b0.b_2;
 import b.h.b.b.a.f_2;
@@ -104,7 +103,7 @@ public class Splash extends AppCompatActivity {
                 // A failure after the 10 s timeout has moved on opens nothing more.
                 if (adFinished) return;
                 adFinished = true;
-                Log.e("aaaa", ErrorReporter.newBuilder("onAdFailedToLoad ").append(adFinished).toString());
+                Log.e("aaaa", new StringBuilder("onAdFailedToLoad ").append(adFinished).toString());
                 countDownTimer.cancel();
                 // A single denied permission from the seven sends the user to PermissionActivity.
                 // The same check appears in three places.

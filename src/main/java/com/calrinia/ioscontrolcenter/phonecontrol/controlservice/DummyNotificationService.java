@@ -18,7 +18,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.core.log.util.LogHelper;
+import app.util.ErrorReporter;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class DummyNotificationService extends NotificationListenerService {
             sessionManager.addOnActiveSessionsChangedListener(sessionsListener, componentName);
         }catch (Exception e)
         {
-            LogHelper.logError(e, LogHelper.message("defewf"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("defewf"), "aaaa");
         }
         // ĐĂNG KÝ BroadcastReceiver (ĐỂ NHẬN LỆNH ĐIỀU KHIỂN)
         IntentFilter filter = new IntentFilter();
@@ -84,7 +84,7 @@ public class DummyNotificationService extends NotificationListenerService {
                             LocalBroadcastManager.getInstance(DummyNotificationService.this).sendBroadcast(intentSend);
                         }catch (Exception e)
                         {
-                            LogHelper.logError(e, LogHelper.message("sfsefedgf"), "aaaa");
+                            ErrorReporter.logException(e, new StringBuilder("sfsefedgf"), "aaaa");
                         }
 
                     }
@@ -119,7 +119,7 @@ public class DummyNotificationService extends NotificationListenerService {
                         LocalBroadcastManager.getInstance(DummyNotificationService.this).sendBroadcast(intentSend);
                     }catch (Exception e)
                     {
-                        LogHelper.logError(e, LogHelper.message("swfef"), "aaaa");
+                        ErrorReporter.logException(e, new StringBuilder("swfef"), "aaaa");
                     }
 
                 }
@@ -136,7 +136,7 @@ public class DummyNotificationService extends NotificationListenerService {
                         LocalBroadcastManager.getInstance(DummyNotificationService.this).sendBroadcast(intentSend);
                     }catch (Exception e)
                     {
-                        LogHelper.logError(e, LogHelper.message("wgvreg"), "aaaa");
+                        ErrorReporter.logException(e, new StringBuilder("wgvreg"), "aaaa");
                     }
                     super.onPlaybackStateChanged(state);
                 }
@@ -180,7 +180,7 @@ public class DummyNotificationService extends NotificationListenerService {
                 }
             }catch (Exception e)
             {
-                LogHelper.logError(e, LogHelper.message("qwfwef"), "aaaa");
+                ErrorReporter.logException(e, new StringBuilder("qwfwef"), "aaaa");
             }
         }
     };

@@ -32,7 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import app.common.error.report.ErrorReporter;
+import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.R;
 
@@ -138,7 +138,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
             try {
                 return dir.mkdir();
             } catch (Exception e) {
-                Log.e("aaaa", ErrorReporter.decode("fewgtgf").append(e.getMessage()).toString());
+                Log.e("aaaa", new StringBuilder("fewgtgf").append(e.getMessage()).toString());
                 e.printStackTrace();
                 return false;
             }
@@ -182,7 +182,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
             }
         }catch (Exception e)
         {
-            ErrorReporter.report(e, ErrorReporter.decode("efwefr"), "aaaa");
+            ErrorReporter.logException(e, new StringBuilder("efwefr"), "aaaa");
         }
 
     }
@@ -271,7 +271,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                                     }
                                     catch (Exception e)
                                     {
-                                        Log.e("aaaa", ErrorReporter.decode("gerger").append(e.getMessage()).toString());
+                                        Log.e("aaaa", new StringBuilder("gerger").append(e.getMessage()).toString());
                                         e.printStackTrace();
                                     }
 
@@ -320,9 +320,9 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                     reader.close();
                 }
             } catch (Exception e) {
-                ErrorReporter.report(e, ErrorReporter.decode("cccc"), "aaaa");
+                ErrorReporter.logException(e, new StringBuilder("cccc"), "aaaa");
             } catch(Throwable t) {
-                Log.e("aaaa", ErrorReporter.decode("ccc").append(t.getMessage()).toString());
+                Log.e("aaaa", new StringBuilder("ccc").append(t.getMessage()).toString());
                 if (reader != null) {
                     reader.close();
                 }
@@ -345,7 +345,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
             // The consent screen's result comes back to onActivityResult with request code 1.
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 1);
         } catch (Exception e) {
-            Log.e("aaaa", ErrorReporter.decode("llll").append(e.getMessage()).toString());
+            Log.e("aaaa", new StringBuilder("llll").append(e.getMessage()).toString());
             Toast.makeText(TakeScreenShotActivity.this, getText(R.string.record_error), Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -398,7 +398,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                                     try {
                                         finish();
                                     } catch (Exception e) {
-                                        ErrorReporter.report(e, ErrorReporter.decode("eeee"), "aaaa");
+                                        ErrorReporter.logException(e, new StringBuilder("eeee"), "aaaa");
                                     }
                                 }
                             }, 300);
@@ -424,7 +424,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                             try {
                                 finish();
                             } catch (Exception e) {
-                                ErrorReporter.report(e, ErrorReporter.decode("ffff"), "aaaa");
+                                ErrorReporter.logException(e, new StringBuilder("ffff"), "aaaa");
                             }
                         }
                     };
@@ -433,7 +433,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
 
                 }catch (Exception e)
                 {
-                    Log.e("aaaa", ErrorReporter.decode("gggg").append(e.getMessage()).toString());
+                    Log.e("aaaa", new StringBuilder("gggg").append(e.getMessage()).toString());
                     handler=new Handler();
                     finishRunnable=new Runnable() {
                         @Override
@@ -441,20 +441,20 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                             try {
                                 finish();
                             } catch (Exception e) {
-                                ErrorReporter.report(e, ErrorReporter.decode("hhhh"), "aaaa");
+                                ErrorReporter.logException(e, new StringBuilder("hhhh"), "aaaa");
                             }
                         }
                     };
                 }
                 catch (Throwable t) {
-                    Log.e("aaaa", ErrorReporter.decode("iiii").append(t.getMessage()).toString());
+                    Log.e("aaaa", new StringBuilder("iiii").append(t.getMessage()).toString());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 finish();
                             } catch (Exception e) {
-                                ErrorReporter.report(e, ErrorReporter.decode("iiii"), "aaaa");
+                                ErrorReporter.logException(e, new StringBuilder("iiii"), "aaaa");
                             }
                         }
                     }, 300);

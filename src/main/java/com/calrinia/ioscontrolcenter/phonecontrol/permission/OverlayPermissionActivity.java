@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.text.builder.util.ErrorReporter;
 import app.recorder.screen.setting.config.RecorderUtils;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
@@ -93,7 +92,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                 }
                 OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                 overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
-                RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
+                RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
                 if (!OverlayPermissionActivity.this.canWriteSettings) {
                     OverlayPermissionActivity.this.systemSettingText.setText("GRANT PERMISSION");
                 } else {
@@ -191,7 +190,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                             // throws instead of being skipped, so a wrongly declared target fails
                             // loudly.
                             if (method.getParameterTypes().length > 0) {
-                                throw new RuntimeException(ErrorReporter.newBuilder("Cannot execute method ").append(method.getName())
+                                throw new RuntimeException(new StringBuilder("Cannot execute method ").append(method.getName())
                                         .append(" because it is non-void method and/or has input parameters.").toString());
                             }
                             // Access failures and exceptions thrown inside the invoked method are
@@ -242,7 +241,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         }
         if (Build.VERSION.SDK_INT >= 23) {
             this.canWriteSettings = Settings.System.canWrite(this);
-            RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(this.canWriteSettings).toString());
+            RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(this.canWriteSettings).toString());
         }
         isNotificationListenerEnabled();
         getWindow().getDecorView().setSystemUiVisibility(1280);
@@ -282,7 +281,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                     if (Build.VERSION.SDK_INT >= 23) {
                         OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                         overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
-                        RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
+                        RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
                         if (!OverlayPermissionActivity.this.canWriteSettings) {
                             OverlayPermissionActivity.this.viewPager.setCurrentItem(1);
                             Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", 1).show();
@@ -487,7 +486,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                         if (sdkInt >= 23 && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                             // The package URI opens the overlay setting for this app directly.
                             // Request code 12 is the one onActivityResult checks for.
-                            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(ErrorReporter.newBuilder("package:").append(OverlayPermissionActivity.this.getPackageName()).toString()));
+                            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(OverlayPermissionActivity.this.getPackageName()).toString()));
                             OverlayPermissionActivity.this.startActivityForResult(intent, 12);
                         }
                     }
@@ -515,12 +514,12 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                             if (Build.VERSION.SDK_INT >= 23) {
                                 OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                                 overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
-                                RecorderUtils.log("CheckPermission", ErrorReporter.newBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
+                                RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
                                 if (!OverlayPermissionActivity.this.canWriteSettings) {
                                     // Started without a result. The new state is read again in
                                     // onResume and on the next button press.
                                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                                    intent.setData(Uri.parse(ErrorReporter.newBuilder("package:").append(OverlayPermissionActivity.this.getPackageName()).toString()));
+                                    intent.setData(Uri.parse(new StringBuilder("package:").append(OverlayPermissionActivity.this.getPackageName()).toString()));
                                     intent.setFlags(268435456);
                                     OverlayPermissionActivity.this.startActivity(intent);
                                 }
