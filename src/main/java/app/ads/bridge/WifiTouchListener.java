@@ -29,7 +29,7 @@ public class WifiTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // From API 29 apps can no longer switch Wi-Fi with setWifiEnabled. Instead, the release
         // of a touch starts the Wi-Fi settings screen.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

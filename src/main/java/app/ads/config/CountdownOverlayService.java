@@ -77,9 +77,8 @@ public class CountdownOverlayService extends Service {
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
         this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        int i2 = Build.VERSION.SDK_INT;
         // TYPE_APPLICATION_OVERLAY on Android O and later, TYPE_PHONE before
-        if (i2 >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.overlayType = 2038;
         } else {
             this.overlayType = 2002;

@@ -31,7 +31,7 @@ public class RecordNotification extends ContextWrapper {
     public RecordNotification(Context base) {
         super(base);
         notificationManager=null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
             NotificationChannel mChannel =
                     new NotificationChannel("Recording", "Screen Recorder Notifications", NotificationManager.IMPORTANCE_DEFAULT);
@@ -77,7 +77,7 @@ public class RecordNotification extends ContextWrapper {
 
         // API 26+ posts a standard notification on the "Recording" channel; older releases show
         // the custom RemoteViews layout built above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Recording")
                     .setContentTitle(this.getResources().getString(R.string.app_name))
                     .setContentText("Video Length : " + DateUtils.formatElapsedTime(seconds))
@@ -122,7 +122,7 @@ public class RecordNotification extends ContextWrapper {
 
         v.setTextViewText(R.id.textView1, this.getResources().getString(R.string.app_name));
         v.setTextViewText(R.id.text2, "Click to stop " + this.getResources().getString(R.string.app_name));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
 

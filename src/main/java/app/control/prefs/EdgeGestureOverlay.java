@@ -69,7 +69,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         if (isHasVib) {
                             // API 26+ gives a 100 ms pulse at amplitude 25 of 255; older devices
                             // get a plain 500 ms buzz.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v.vibrate(VibrationEffect.createOneShot(100L, 25));
                             } else {
                                 v.vibrate(500L);
@@ -153,7 +153,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         Vibrator v2 = (Vibrator) controlService.getSystemService("vibrator");
                         boolean isHasVib2 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v2.hasVibrator();
                         if (isHasVib2) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v2.vibrate(VibrationEffect.createOneShot(100L, 25));
                             } else {
                                 v2.vibrate(500L);
@@ -226,7 +226,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         Vibrator v3 = (Vibrator) controlService.getSystemService("vibrator");
                         boolean isHasVib3 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v3.hasVibrator();
                         if (isHasVib3) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v3.vibrate(VibrationEffect.createOneShot(100L, 25));
                             } else {
                                 v3.vibrate(500L);
@@ -369,7 +369,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
         // Type 2002 (TYPE_PHONE) below API 26; from 26 on, overlays must use 2038
         // (TYPE_APPLICATION_OVERLAY). Flag 8 is NOT_FOCUSABLE, so focus and keys stay with the app
         // underneath; -3 is TRANSLUCENT.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             p = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
         } else {
             p = new WindowManager.LayoutParams(-2, -2, 2038, 8, -3);

@@ -5,7 +5,6 @@ import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +46,7 @@ public class LockService extends IntentService {
         super.onTaskRemoved(i);
         running=false;
         timer.cancel();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Notification 145 is cancelled only on API 26 and above, the same levels on which
@@ -107,11 +106,9 @@ public class LockService extends IntentService {
         // receiver is registered here.
         registerReceiver(screenReceiver, filter);
 
-        int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-        UsageStatsManager mUsageStatsManager = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
         // onCreate runs before onHandleIntent, so the loop sees true when it starts.
         running=true;
-        if (currentApiVersion >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             String name = "iOS - Control Panel";
             String description = "iOS - Control Panel running in background";

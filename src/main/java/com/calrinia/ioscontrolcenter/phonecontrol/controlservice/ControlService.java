@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.app.WallpaperManager;
-import android.app.usage.UsageStatsManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -633,10 +632,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         appPackages = Arrays.asList(null, prefs.getString("CalculatorPkg", null), null, null, null, prefs.getString("ClockPkg", null));
         notificationHelper = new RecordNotification(getApplicationContext());
 
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        UsageStatsManager mUsageStatsManager = (UsageStatsManager)getSystemService(Context.USAGE_STATS_SERVICE);
 
-        if (currentapiVersion >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ServiceNotifier.showNotification(this, "iOS - Control Panel", "iOS - Control Panel running in background");
         }
 
@@ -1563,7 +1560,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         // API 23, and the held Camera below that.
         if (flashOn) {
             flashOn = false;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 turnOffTorch();
             } else {
                 releaseCamera();
@@ -1852,14 +1849,14 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                             if (c == 2) {
                                 if (service.flashOn) {
                                     service.flashOn = false;
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         service.turnOffTorch();
                                     } else {
                                         service.releaseCamera();
                                     }
                                 } else {
                                     service.flashOn = true;
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         service.turnOnTorch();
                                     } else {
                                         service.turnOnFlash();

@@ -79,7 +79,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
         // On API 29 and above the consent result is handed to ControlService with command 5, and
         // this activity only waits for the finish broadcast. The projection is never created here
         // on that path.
-        if(Build.VERSION.SDK_INT>28)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P)
         {
             captureReceiver=new CaptureFinishReceiver();
             IntentFilter intentFilter=new IntentFilter();
@@ -258,7 +258,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                                             saved = true;
                                             //Scan image in photo album
                                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(mPath))));
-                                            if(Build.VERSION.SDK_INT>=24)
+                                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
                                             {
                                                 String packageName=getPackageName();
                                                 // The authority must match a FileProvider declared

@@ -79,14 +79,14 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             RecorderUtils.log("onPageSelected", "arg0= =" + position);
             if (position == 0) {
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                     OverlayPermissionActivity.this.overlayPermissionText.setText("GRANT PERMISSION");
                 } else {
                     OverlayPermissionActivity.this.overlayPermissionText.setText("GRANTED");
                 }
             } else if (position == 1) {
                 // Below API 23 write-settings access is treated as granted without a check.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     OverlayPermissionActivity.this.systemSettingText.setText("GRANTED");
                     return;
                 }
@@ -235,11 +235,10 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean min23 = Build.VERSION.SDK_INT >= 23;
-        if (min23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.canWriteSettings = Settings.System.canWrite(this);
             RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(this.canWriteSettings).toString());
         }
@@ -271,14 +270,14 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                 RecorderUtils.log("Current", "" + currentItem);
                 // Below API 23 the overlay step always advances.
                 if (OverlayPermissionActivity.this.viewPager.getCurrentItem() == 0) {
-                    if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                         OverlayPermissionActivity.this.viewPager.setCurrentItem(currentItem);
                     } else {
                         OverlayPermissionActivity.this.viewPager.setCurrentItem(0);
                         Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", 1).show();
                     }
                 } else if (OverlayPermissionActivity.this.viewPager.getCurrentItem() == 1) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                         overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
                         RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
@@ -361,7 +360,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         super.onActivityResult(requestCode, resultCode, data);
         // The result only re-reads the overlay state. The page moves in onResume, which runs after
         // returning.
-        if (requestCode == 12 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 12 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this);
         }
     }
@@ -380,7 +379,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.overlayGranted = true;
             this.viewPager.setCurrentItem(1);
         } else if (Settings.canDrawOverlays(this)) {
@@ -393,7 +392,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         StringBuilder sb;
         // The write-settings check runs only once the overlay is granted. Otherwise the pager
         // stays on page 0.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.overlayGranted) {
                 this.canWriteSettings = Settings.System.canWrite(this);
                 if (!this.canWriteSettings) {
@@ -468,9 +467,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
             if (position == 0) {
                 OverlayPermissionActivity.this.overlayPermissionLayout = (LinearLayout) inflate.findViewById(R.id.getOverlayPermission);
                 OverlayPermissionActivity.this.overlayPermissionText = (TextView) inflate.findViewById(R.id.getOverlayPermission_txt);
-                int sdkInt = Build.VERSION.SDK_INT;
                 // Below API 23 the overlay status keeps the text from the layout.
-                if (sdkInt >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                         OverlayPermissionActivity.this.overlayPermissionText.setText("GRANTED");
                     } else {
@@ -480,10 +478,9 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                 OverlayPermissionActivity.this.overlayPermissionLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int sdkInt = Build.VERSION.SDK_INT;
                         // The settings screen opens on API 23 and above while overlay permission
                         // is missing.
-                        if (sdkInt >= 23 && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
                             // The package URI opens the overlay setting for this app directly.
                             // Request code 12 is the one onActivityResult checks for.
                             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(OverlayPermissionActivity.this.getPackageName()).toString()));
@@ -496,7 +493,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                 if (position == 1) {
                     OverlayPermissionActivity.this.systemSettingLayout = (LinearLayout) inflate.findViewById(R.id.getSystemSettingPermission);
                     OverlayPermissionActivity.this.systemSettingText = (TextView) inflate.findViewById(R.id.getSystemSettingPermission_txt);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                         overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
                         if (!OverlayPermissionActivity.this.canWriteSettings) {
@@ -511,7 +508,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                     OverlayPermissionActivity.this.systemSettingLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                                 overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
                                 RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
@@ -581,7 +578,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                             // Request code 1 routes the answer to onRequestPermissionsResult,
                             // which opens MainActivity once all of them are granted.
                             if (!allGranted) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     overlayPermissionActivity.requestPermissions(overlayPermissionActivity.storagePermissions, 1);
                                 } else {
                                     ActivityCompat.requestPermissions(overlayPermissionActivity, overlayPermissionActivity.storagePermissions, 1);
