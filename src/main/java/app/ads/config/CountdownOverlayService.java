@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -79,9 +83,9 @@ public class CountdownOverlayService extends Service {
         this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // TYPE_APPLICATION_OVERLAY on Android O and later, TYPE_PHONE before
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            this.overlayType = 2038;
+            this.overlayType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            this.overlayType = 2002;
+            this.overlayType = WindowManager.LayoutParams.TYPE_PHONE;
         }
         Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         this.display = defaultDisplay;
@@ -96,8 +100,9 @@ public class CountdownOverlayService extends Service {
             LinearLayout linearLayout = new LinearLayout(this);
             this.overlayView = linearLayout;
             // immersive fullscreen, hides the system bars
-            linearLayout.setSystemUiVisibility(3846);
-            this.overlayView.setBackgroundColor(0);
+            linearLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            this.overlayView.setBackgroundColor(Color.TRANSPARENT);
             this.overlayView.setLayoutParams(overlayViewLayout);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(this.screenWidth, this.screenWidth);
             this.layoutParams = layoutParams;
@@ -105,13 +110,14 @@ public class CountdownOverlayService extends Service {
             this.countdownText = textView;
             textView.setLayoutParams(layoutParams);
             this.countdownText.setTextSize(90.0f);
-            this.countdownText.setGravity(17);
-            this.countdownText.setTextColor(-16711936);
+            this.countdownText.setGravity(Gravity.CENTER);
+            this.countdownText.setTextColor(Color.GREEN);
             this.overlayView.addView(this.countdownText);
-            // Wrap-content window of the overlay type chosen above. Gravity 8388659 is top-start,
-            // so x and y are offsets from the top-left corner.
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, this.overlayType, 40, -3);
-            params.gravity = 8388659;
+            // Wrap-content window of the overlay type chosen above. At top-start gravity, x and y are
+            // offsets from the top-left corner.
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+            params.gravity = Gravity.TOP | Gravity.START;
             params.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);
             params.y = (this.screenHeight / 2) - (this.layoutParams.height / 2);
             this.windowManager.addView(this.overlayView, params);
@@ -123,8 +129,8 @@ public class CountdownOverlayService extends Service {
         LinearLayout.LayoutParams overlayViewLayout2 = new LinearLayout.LayoutParams(height, height);
         LinearLayout linearLayout2 = new LinearLayout(this);
         this.overlayView = linearLayout2;
-        linearLayout2.setSystemUiVisibility(512);
-        this.overlayView.setBackgroundColor(0);
+        linearLayout2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+        this.overlayView.setBackgroundColor(Color.TRANSPARENT);
         this.overlayView.setLayoutParams(overlayViewLayout2);
         ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(this.screenHeight, this.screenHeight);
         this.layoutParams = layoutParams2;
@@ -132,11 +138,12 @@ public class CountdownOverlayService extends Service {
         this.countdownText = textView2;
         textView2.setLayoutParams(layoutParams2);
         this.countdownText.setTextSize(90.0f);
-        this.countdownText.setGravity(17);
-        this.countdownText.setTextColor(-16711936);
+        this.countdownText.setGravity(Gravity.CENTER);
+        this.countdownText.setTextColor(Color.GREEN);
         this.overlayView.addView(this.countdownText);
-        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(-2, -2, this.overlayType, 40, -3);
-        params2.gravity = 8388659;
+        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+        params2.gravity = Gravity.TOP | Gravity.START;
         params2.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);
         params2.y = (this.screenHeight / 2) - (this.layoutParams.height / 2);
         this.windowManager.addView(this.overlayView, params2);

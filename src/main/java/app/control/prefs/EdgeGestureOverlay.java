@@ -1,12 +1,14 @@
 package app.control.prefs;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -303,13 +305,13 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
     }
 
     /**
-     * A no-op until addView has inflated the view. INVISIBLE (4) keeps the view's layout size.
+     * A no-op until addView has inflated the view. INVISIBLE keeps the view's layout size.
      */
     public static void hideContainerView() {
         Log.e("aaaaa", "hideContainerView: ");
         View view = containerView;
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -320,7 +322,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
         Log.e("aaaaa", "showContainerView: ");
         View view = containerView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -366,22 +368,22 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
      */
     public final WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams p;
-        // Type 2002 (TYPE_PHONE) below API 26; from 26 on, overlays must use 2038
-        // (TYPE_APPLICATION_OVERLAY). Flag 8 is NOT_FOCUSABLE, so focus and keys stay with the app
-        // underneath; -3 is TRANSLUCENT.
+        // TYPE_PHONE below API 26; from 26 on, overlays must use TYPE_APPLICATION_OVERLAY.
+        // NOT_FOCUSABLE keeps focus and keys with the app underneath.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            p = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+            p = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
-            p = new WindowManager.LayoutParams(-2, -2, 2038, 8, -3);
+            p = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }
         this.layoutParams = p;
         // 0: right edge, 1: left edge, otherwise bottom edge
         int location = this.settings.getGestureLocation();
         if (location == 0) {
-            // 21 = RIGHT | CENTER_VERTICAL.
-            p.gravity = 21;
+            p.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             containerView.findViewById(R.id.actualView).setBackground(this.context.getResources().getDrawable(R.drawable.cc_bar_right));
-            RelativeLayout.LayoutParams viewRelativeParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams viewRelativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // The 40-px inner margin is added back to the window width, so the drawn bar keeps the
             // configured width while the touchable window reaches 40 px further in. With the
             // default width of 12, the window is 52 px and the bar 12 px.
@@ -390,19 +392,18 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
             p.width = this.settings.getGestureWidth() + 40;
             p.height = this.settings.getGestureHeight();
         } else if (location == 1) {
-            // 19 = LEFT | CENTER_VERTICAL; the margin goes on the right, toward the screen centre.
-            p.gravity = 19;
+            // The margin goes on the right, toward the screen centre.
+            p.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             containerView.findViewById(R.id.actualView).setBackground(this.context.getResources().getDrawable(R.drawable.cc_bar_left));
-            RelativeLayout.LayoutParams viewRelativeParams2 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams viewRelativeParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             viewRelativeParams2.setMargins(0, 0, 40, 0);
             containerView.findViewById(R.id.actualView).setLayoutParams(viewRelativeParams2);
             p.width = this.settings.getGestureWidth() + 40;
             p.height = this.settings.getGestureHeight();
         } else {
-            // 81 = BOTTOM | CENTER_HORIZONTAL.
-            p.gravity = 81;
+            p.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             containerView.findViewById(R.id.actualView).setBackground(this.context.getResources().getDrawable(R.drawable.cc_bar_bottom));
-            RelativeLayout.LayoutParams viewRelativeParams3 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams viewRelativeParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             viewRelativeParams3.setMargins(0, 40, 0, 0);
             containerView.findViewById(R.id.actualView).setLayoutParams(viewRelativeParams3);
             // Width and height swap so the bar lies horizontally: the defaults give a 368 × 52

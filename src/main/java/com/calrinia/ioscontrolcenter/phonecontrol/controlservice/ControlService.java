@@ -19,6 +19,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
@@ -26,6 +27,7 @@ import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.media.MediaCodecInfo;
 import android.media.projection.MediaProjection;
+import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -176,9 +178,9 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                     ControlService.this.tvMusicArtist.setText(string);
                 }
             } else if ("com.notification.ios13.from.music.action.change.state".equals(action)) {
-                // Only state 3 sets the alternative icon and marks music as playing. Any other
+                // Only STATE_PLAYING sets the pause icon and marks music as playing. Any other
                 // value, including a missing extra (-1), shows the play icon.
-                if (intent.getIntExtra("music_state_change", -1) == 3) {
+                if (intent.getIntExtra("music_state_change", -1) == PlaybackState.STATE_PLAYING) {
                     imageView = ControlService.this.iv_play;
                     // If the play image does not exist yet, the state change is dropped rather
                     // than cached.
@@ -724,13 +726,14 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         overlayShown = true;
         EdgeGestureOverlay.hideContainerView();
         WindowManager.LayoutParams layoutParams;
-        // The panel is a full-screen overlay (MATCH_PARENT in both directions). Type 2002 is
-        // TYPE_PHONE, used below Android 8.0; from 8.0, apps must use TYPE_APPLICATION_OVERLAY
-        // (2038). Flag 8 is FLAG_NOT_FOCUSABLE, and -3 is PixelFormat.TRANSLUCENT.
+        // The panel is a full-screen overlay. TYPE_PHONE is used below Android 8.0; from 8.0, apps
+        // must use TYPE_APPLICATION_OVERLAY.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            layoutParams = new WindowManager.LayoutParams(-1, -1, 2002, 8, -3);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
-            layoutParams = new WindowManager.LayoutParams(-1, -1, 2038, 8, -3);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }
         try {
             windowManager.addView(controlCenterView, layoutParams);
@@ -800,7 +803,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         builder.setSmallIcon(R.drawable.ic_notif);
         builder.setContentTitle(contentTitle);
         builder.setContentText(getResources().getString(R.string.bigtxt_notif));
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setStyle(bigTextStyle);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -1261,12 +1264,11 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.notificationVolumeIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_sound_notification_expand);
         this.ringtoneVolumeIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_sound_ringtone_expand);
         this.soundExpandContainer = this.controlCenterView.findViewById(R.id.sound_expand_container);
-        // Stream 3 is AudioManager.STREAM_MUSIC. The bar's range is that stream's own maximum, not
-        // a percentage.
+        // The bar's range is the music stream's own maximum, not a percentage.
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        int streamMaxVolume = audioManager.getStreamMaxVolume(3);
+        int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         this.volumeSeekBar.setMax(streamMaxVolume);
-        int streamVolume = audioManager.getStreamVolume(3);
+        int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         this.volumeSeekBar.setProgress(streamVolume);
         // The icon uses thirds by integer division. With a maximum of 15, volumes 0-4 show
         // ic_volume3, 5-9 show ic_volume2 and 10-15 show ic_volume.
@@ -1412,14 +1414,14 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setContentIntent(pendingIntent)
                     .setPriority(4)
-                    .setDefaults(-1);
+                    .setDefaults(NotificationCompat.DEFAULT_ALL);
         } else {
             recordBuilder = new NotificationCompat.Builder(wrapper, "Recording")
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setContentTitle(appName)
                     .setContentText("Click to stop " + appName)
                     .setContentIntent(pendingIntent)
-                    .setPriority(1);
+                    .setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         startForeground(1, recordBuilder.build());
 
@@ -1509,12 +1511,14 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                 WindowManager.LayoutParams layoutParams;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
-                    // A WRAP_CONTENT (-2) window with the same overlay type as the panel. Its
+                    // A WRAP_CONTENT window with the same overlay type as the panel. Its
                     // layout listener is added once the view is in the window.
-                    layoutParams = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+                    layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                            WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 } else {
 
-                    layoutParams = new WindowManager.LayoutParams(-2, -2, 2038, 8, -3);
+                    layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 }
                 try {
                     windowManager.addView(view, layoutParams);
