@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.media.Image;
 import android.media.ImageReader;
+import android.media.ToneGenerator;
 import android.media.projection.MediaProjection;
 import android.view.Display;
 
@@ -85,7 +86,7 @@ public class ScreenshotReader implements ImageReader.OnImageAvailableListener {
             // thread.
             new SaveScreenshotThread(service, bitmapData).start();
             
-            service.toneGenerator.startTone(25);
+            service.toneGenerator.startTone(ToneGenerator.TONE_PROP_ACK);
             // clean up
             final MediaProjection projection = service.mediaProjection;
             // The null check keeps a later frame from stopping the projection a second time.

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -64,7 +65,7 @@ public class AppListLoader implements Runnable {
                 musicAppChoosenActivity2.adManager = new MusicAppsAdapter(musicAppChoosenActivity2, musicAppChoosenActivity2.apps, musicAppChoosenActivity2);
                 musicAppChoosenActivity2.appsRecyclerView.setAdapter(musicAppChoosenActivity2.adManager);
                 // 4 is INVISIBLE: the loading container keeps its space but is hidden.
-                AppListLoader.this.activity.loadingContainer.setVisibility(4);
+                AppListLoader.this.activity.loadingContainer.setVisibility(View.INVISIBLE);
                 // The no-data view is shown (0, VISIBLE) only when the adapter is empty; otherwise
                 // 8 (GONE) removes it from layout.
                 musicAppChoosenActivity2.findViewById(R.id.nodata).setVisibility(AppListLoader.this.activity.adManager.getItemCount() == 0 ? 0 : 8);

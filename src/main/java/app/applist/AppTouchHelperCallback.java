@@ -63,8 +63,8 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Drag flags 3 allow up and down moves; swipe flags are 0.
-        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+        // Up and down moves; no swipe.
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override

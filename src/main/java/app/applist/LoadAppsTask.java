@@ -49,7 +49,7 @@ public class LoadAppsTask implements Runnable {
         ArrayList<AppItem> launcherApps = new ArrayList<>();
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setFlags(270532608);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // Every launchable activity yields one entry with kind 1 and no icon resource, so adapters
         // load its icon from the package manager.
         for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, 0)) {

@@ -81,7 +81,7 @@ public class RecordNotification extends ContextWrapper {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Recording")
                     .setContentTitle(this.getResources().getString(R.string.app_name))
                     .setContentText("Video Length : " + DateUtils.formatElapsedTime(seconds))
-                    .setSmallIcon(R.mipmap.ic_launcher_round).setContentIntent(piStop).setPriority(4).addAction(1, "Stop", piStop).setDefaults(-1).setOnlyAlertOnce(true);
+                    .setSmallIcon(R.mipmap.ic_launcher_round).setContentIntent(piStop).setPriority(4).addAction(1, "Stop", piStop).setDefaults(NotificationCompat.DEFAULT_ALL).setOnlyAlertOnce(true);
 
             // Both branches post under id 2, so each update replaces the earlier progress
             // notification instead of adding one.

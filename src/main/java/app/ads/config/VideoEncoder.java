@@ -27,8 +27,8 @@ public class VideoEncoder extends EncoderCore {
     @Override // app.ads.config.EncoderCore
     public MediaFormat createFormat() {
         MediaFormat format = MediaFormat.createVideoFormat(this.config.mimeType, this.config.width, this.config.height);
-        // COLOR_FormatSurface: frames come from the input surface
-        format.setInteger("color-format", 2130708361);
+        // Frames come from the input surface.
+        format.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, this.config.bitRate);
         format.setInteger("frame-rate", this.config.frameRate);
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, this.config.iFrameInterval);

@@ -57,7 +57,7 @@ public class FeaturedAppFragment3 extends Fragment {
                             startActivity(intent);
                         } catch (Exception e) {} 
                     else
-                        Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", 0).show();
+                        Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.calrinia.ioscontrolcenter.phonecontrol;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,8 @@ public class AdClickListener implements View.OnClickListener {
         Window window = adLoadingDialog.getWindow();
 
 
-        // Colour 0 is fully transparent, so only the inflated layout is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Only the inflated layout is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         f_2.a_2 request = new f_2.a_2();
 

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,8 +47,7 @@ public class PermissionActivity extends AppCompatActivity {
         allowButton = findViewById(R.id.btn_allow);
 
         final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which removes the dialog's title bar.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Because the dialog is cancelable, back closes it without either button's listener
         // running.
         dialog.setCancelable(true);

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
@@ -175,7 +176,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                 // The reader has the display's real size, system bars included, and holds up to 10
                 // images.
                 this.imageReader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 10);
-                this.virtualDisplay = this.mediaProjection.createVirtualDisplay("ScreenCaptureTest", metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, 16, this.imageReader.getSurface(), null, null);
+                this.virtualDisplay = this.mediaProjection.createVirtualDisplay("ScreenCaptureTest", metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, this.imageReader.getSurface(), null, null);
                 // A null handler delivers the callbacks on the calling thread's looper, here the
                 // main thread.
                 this.imageReader.setOnImageAvailableListener(this.imageListener, null);

@@ -3,6 +3,7 @@ package com.calrinia.ioscontrolcenter.phonecontrol.permission;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -243,7 +245,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
             RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(this.canWriteSettings).toString());
         }
         isNotificationListenerEnabled();
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setContentView(R.layout.activity_overlay_permission);
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         this.dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
@@ -255,8 +257,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         // any page change event.
         updateDots(0);
         Window window = getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(0);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
         this.pagerAdapter = new SlidePagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
@@ -274,7 +276,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                         OverlayPermissionActivity.this.viewPager.setCurrentItem(currentItem);
                     } else {
                         OverlayPermissionActivity.this.viewPager.setCurrentItem(0);
-                        Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", 1).show();
+                        Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", Toast.LENGTH_LONG).show();
                     }
                 } else if (OverlayPermissionActivity.this.viewPager.getCurrentItem() == 1) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -283,7 +285,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                         RecorderUtils.log("CheckPermission", new StringBuilder("Can Write Settings: ").append(OverlayPermissionActivity.this.canWriteSettings).toString());
                         if (!OverlayPermissionActivity.this.canWriteSettings) {
                             OverlayPermissionActivity.this.viewPager.setCurrentItem(1);
-                            Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", 1).show();
+                            Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", Toast.LENGTH_LONG).show();
                         } else {
                             OverlayPermissionActivity.this.viewPager.setCurrentItem(currentItem);
                         }
@@ -295,7 +297,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                         OverlayPermissionActivity.this.viewPager.setCurrentItem(currentItem);
                     } else {
                         OverlayPermissionActivity.this.viewPager.setCurrentItem(2);
-                        Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", 1).show();
+                        Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", Toast.LENGTH_LONG).show();
                     }
                 } else if (OverlayPermissionActivity.this.viewPager.getCurrentItem() == 3) {
                     if (ContextCompat.checkSelfPermission(OverlayPermissionActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -305,7 +307,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                     }
                     if (!OverlayPermissionActivity.this.storageRequested) {
                         OverlayPermissionActivity.this.viewPager.setCurrentItem(3);
-                        Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", 1).show();
+                        Toast.makeText(OverlayPermissionActivity.this, "We Require this permission", Toast.LENGTH_LONG).show();
                         return;
                     }
                     OverlayPermissionActivity.this.storageRequested = true;
