@@ -46,8 +46,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
             // The callback must be a ControlService; any other GestureCallback makes this cast
             // throw.
             ControlService controlService = (ControlService) EdgeGestureOverlay.this.callback;
-            // Actions: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Two touches within a second turn gesture handling off
                 long curTime = System.currentTimeMillis();
                 if (curTime - controlService.lastTouchTime <= 1000) {
@@ -64,10 +63,10 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                 // Right edge: the panel follows rawX as it is pulled leftward.
                 if (location == 0) {
                     int action = event.getAction();
-                    if (action == 0) {
-                        Vibrator v = (Vibrator) controlService.getSystemService("vibrator");
+                    if (action == MotionEvent.ACTION_DOWN) {
+                        Vibrator v = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
                         // Vibration is on by default and also needs a vibrator in the device.
-                        boolean isHasVib = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v.hasVibrator();
+                        boolean isHasVib = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v.hasVibrator();
                         if (isHasVib) {
                             // API 26+ gives a 100 ms pulse at amplitude 25 of 255; older devices
                             // get a plain 500 ms buzz.
@@ -77,7 +76,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                                 v.vibrate(500L);
                             }
                         }
-                    } else if (action == 1) {
+                    } else if (action == MotionEvent.ACTION_UP) {
                         // Re-armed so the first MOVE of the next drag sets up and shows the
                         // overlay again.
                         controlService.enabledFlag = true;
@@ -106,11 +105,11 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             showContainerView();
                             Log.e("aaaa", "saftrjtyhj" + e.getMessage());
                         }
-                    } else if (action == 2) {
+                    } else if (action == MotionEvent.ACTION_MOVE) {
                         // Only the first MOVE of a drag inflates and shows the overlay; the flag
                         // then blocks repeats until UP or CANCEL.
                         if (controlService.enabledFlag) {
-                            controlService.setupControlView((LayoutInflater) controlService.getSystemService("layout_inflater"));
+                            controlService.setupControlView((LayoutInflater) controlService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                             controlService.attachControlView();
                             controlService.enabledFlag = false;
                         }
@@ -124,7 +123,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             controlService.panelView.setX(event.getRawX());
                             return true;
                         }
-                    } else if (action == 3) {
+                    } else if (action == MotionEvent.ACTION_CANCEL) {
                         // Handled like UP, so an interrupted drag still snaps or hides the panel.
                         controlService.enabledFlag = true;
                         long currTime2 = System.currentTimeMillis();
@@ -150,10 +149,10 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     }
                 } else if (location == 1) {
                     // Left edge: a mirror of the right-edge branch that snaps with snapPanelLeft.
-                    int action2 = event.getAction();
-                    if (action2 == 0) {
-                        Vibrator v2 = (Vibrator) controlService.getSystemService("vibrator");
-                        boolean isHasVib2 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v2.hasVibrator();
+                    int action = event.getAction();
+                    if (action == MotionEvent.ACTION_DOWN) {
+                        Vibrator v2 = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
+                        boolean isHasVib2 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v2.hasVibrator();
                         if (isHasVib2) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v2.vibrate(VibrationEffect.createOneShot(100L, 25));
@@ -161,7 +160,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                                 v2.vibrate(500L);
                             }
                         }
-                    } else if (action2 == 1) {
+                    } else if (action == MotionEvent.ACTION_UP) {
                         controlService.enabledFlag = true;
                         long currTime3 = System.currentTimeMillis();
                         if (currTime3 - controlService.lastTouchTime < 50) {
@@ -183,9 +182,9 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             Log.e("aaaa", "bvbcbfg" + e.getMessage());
                             showContainerView();
                         }
-                    } else if (action2 == 2) {
+                    } else if (action == MotionEvent.ACTION_MOVE) {
                         if (controlService.enabledFlag) {
-                            controlService.setupControlView((LayoutInflater) controlService.getSystemService("layout_inflater"));
+                            controlService.setupControlView((LayoutInflater) controlService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                             controlService.attachControlView();
                             controlService.enabledFlag = false;
                         }
@@ -197,7 +196,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             controlService.panelView.setX(event.getRawX() - controlService.panelView.getWidth());
                             return true;
                         }
-                    } else if (action2 == 3) {
+                    } else if (action == MotionEvent.ACTION_CANCEL) {
                         controlService.enabledFlag = true;
                         long curTime2 = System.currentTimeMillis();
                         if (curTime2 - controlService.lastTouchTime < 50) {
@@ -223,10 +222,10 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                 } else {
                     // Any other location is the bottom edge, and the drag runs on the Y axis
                     // against screenHeight.
-                    int action3 = event.getAction();
-                    if (action3 == 0) {
-                        Vibrator v3 = (Vibrator) controlService.getSystemService("vibrator");
-                        boolean isHasVib3 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v3.hasVibrator();
+                    int action = event.getAction();
+                    if (action == MotionEvent.ACTION_DOWN) {
+                        Vibrator v3 = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
+                        boolean isHasVib3 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v3.hasVibrator();
                         if (isHasVib3) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 v3.vibrate(VibrationEffect.createOneShot(100L, 25));
@@ -234,7 +233,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                                 v3.vibrate(500L);
                             }
                         }
-                    } else if (action3 == 1) {
+                    } else if (action == MotionEvent.ACTION_UP) {
                         controlService.enabledFlag = true;
                         long currTime4 = System.currentTimeMillis();
                         if (currTime4 - controlService.lastTouchTime < 50) {
@@ -257,9 +256,9 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             Log.e("aaaa", "cvvsdfv " + e.getMessage());
                             showContainerView();
                         }
-                    } else if (action3 == 2) {
+                    } else if (action == MotionEvent.ACTION_MOVE) {
                         if (controlService.enabledFlag) {
-                            controlService.setupControlView((LayoutInflater) controlService.getSystemService("layout_inflater"));
+                            controlService.setupControlView((LayoutInflater) controlService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                             controlService.attachControlView();
                             controlService.enabledFlag = false;
                         }
@@ -271,7 +270,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             controlService.panelView.setY(event.getRawY());
                             return true;
                         }
-                    } else if (action3 == 3) {
+                    } else if (action == MotionEvent.ACTION_CANCEL) {
                         controlService.enabledFlag = true;
                         long currTime5 = System.currentTimeMillis();
                         if (currTime5 - controlService.lastTouchTime < 50) {
@@ -341,7 +340,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
      */
     public void addView() {
         if (containerView == null) {
-            containerView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.control_handler, null);
+            containerView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.control_handler, null);
         }
         // Set on every call so touches reach the latest instance's callback.
         containerView.setOnTouchListener(this.touchListener);
