@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.content.Context;
+
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.suke.widget.SwitchButton;
 
@@ -13,7 +15,7 @@ public class AssistantSwitchListener implements SwitchButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // The switch state is stored as-is. The file and key strings must match exactly wherever
-        // this flag is read. Mode 0 is MODE_PRIVATE.
-        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", isChecked).apply();
+        // this flag is read.
+        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", isChecked).apply();
     }
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
@@ -13,17 +14,16 @@ public class HideFullSwitchListener implements SwitchButton.OnCheckedChangeListe
     }
 
     /**
-     * Each toggle writes the switch state to the same file and key. Mode 0 is
-     * Context.MODE_PRIVATE.
+     * Each toggle writes the switch state to the same file and key.
      */
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         SharedPreferences.Editor editor;
         if (isChecked) {
-            editor = activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().
+            editor = activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().
                     putBoolean("com.notification.ios13.center.controlcenter.hide.full.enable", true);
         } else {
-            editor = activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().
+            editor = activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().
                     putBoolean("com.notification.ios13.center.controlcenter.hide.full.enable", false);
         }
         // apply saves in the background, so the UI thread does not wait on disk.

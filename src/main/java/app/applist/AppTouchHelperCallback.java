@@ -1,5 +1,7 @@
 package app.applist;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -97,8 +99,8 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
             String json = new Gson().toJson(list);
             // commit writes synchronously. The key is removed and then rewritten in two separate
             // commits.
-            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().remove("com.notification.ios13.applist.db").commit();
-            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db", json).commit();
+            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().remove("com.notification.ios13.applist.db").commit();
+            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().putString("com.notification.ios13.applist.db", json).commit();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.applist;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -34,7 +35,7 @@ public class LoadAppsTask implements Runnable {
         CustomizedControlActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Gson gson = new Gson();
-        String string = activity.getSharedPreferences("com.notification.ios13.applist.pref", 0).getString("com.notification.ios13.applist.db", null);
+        String string = activity.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).getString("com.notification.ios13.applist.db", null);
         // A saved list replaces allApps. With none saved, four built-ins are appended to the
         // existing list.
         if (string != null) {

@@ -63,7 +63,7 @@ public class MusicAppsAdapter extends RecyclerView.Adapter {
         this.listener = musicAppsCallback;
         this.context = context;
         this.items = list;
-        this.prefs = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0);
+        this.prefs = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
     }
 
@@ -82,7 +82,7 @@ public class MusicAppsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         MusicAppViewHolder musicAppViewHolder = (MusicAppViewHolder) viewHolder;
         // Reread on every bind, so a choice saved by a click shows as soon as rows rebind.
-        this.selectedPackage = this.context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", "");
+        this.selectedPackage = this.context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", "");
         AppItem appItem = this.items.get(i);
         musicAppViewHolder.nameView.setText(appItem.label);
         Drawable drawable = null;

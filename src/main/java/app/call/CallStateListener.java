@@ -38,7 +38,7 @@ public class CallStateListener  extends PhoneStateListener {
             //No change, debounce extras
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
         // The assistant counts as on unless this preference has been stored as false.
         boolean isAssistantEnabled = sharedPreferences.getBoolean(
                 "com.notification.ios13.center.controlcenter.assistant.turn.on",

@@ -1,5 +1,6 @@
 package app.ads.bridge;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -35,7 +36,7 @@ public class MusicPlayListener implements View.OnClickListener {
         // Choose a music player or open the selected one
         SharedPreferences sharedPreferences;
 
-        sharedPreferences = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0);
+        sharedPreferences = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
 
 
         // An empty string means no music app has been chosen yet.

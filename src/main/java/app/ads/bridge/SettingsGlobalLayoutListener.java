@@ -1,5 +1,6 @@
 package app.ads.bridge;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.view.View;
@@ -24,8 +25,7 @@ public class SettingsGlobalLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public void onGlobalLayout() {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences iosPrefs = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0);
+        SharedPreferences iosPrefs = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
         // A missing key counts as enabled. When the setting is disabled, nothing is changed.
         if (iosPrefs.getBoolean("com.notification.ios13.center.controlcenter.hide.full.enable", true)) {
             int[] location = new int[2];

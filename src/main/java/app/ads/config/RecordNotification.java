@@ -46,7 +46,7 @@ public class RecordNotification extends ContextWrapper {
      */
     public NotificationManager getNotificationManager() {
         if (notificationManager==null){
-            notificationManager=(NotificationManager) getSystemService("notification");
+            notificationManager=(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         }
         return notificationManager;

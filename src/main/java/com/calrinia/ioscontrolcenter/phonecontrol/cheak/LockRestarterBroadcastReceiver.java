@@ -21,7 +21,7 @@ public class LockRestarterBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.e("kk","Receive0");
-        prefs=context.getSharedPreferences("MyPref", 0);
+        prefs=context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         Log.e("kk","Receive1");
         if (intent != null) {
             Log.e("kk","Receive2");

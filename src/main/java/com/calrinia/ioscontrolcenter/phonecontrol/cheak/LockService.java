@@ -94,7 +94,7 @@ public class LockService extends IntentService {
         Toast.makeText(this, "LockService", Toast.LENGTH_SHORT).show();
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
-       prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+       prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
        prefs.edit();
 
         screenReceiver = new ScreenReceiver();

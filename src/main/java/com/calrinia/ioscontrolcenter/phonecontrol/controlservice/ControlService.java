@@ -1044,7 +1044,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         // arrayList.get would throw for it.
         this.quickItems.clear();
         Gson gson = new Gson();
-        String string = getSharedPreferences("com.notification.ios13.applist.pref", 0).getString("com.notification.ios13.applist.db", null);
+        String string = getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).getString("com.notification.ios13.applist.db", null);
         // A stored list replaces the in-memory list outright. When nothing is stored, four
         // built-in items are used.
         if (string != null) {
@@ -1458,7 +1458,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             // If the saved side cannot be read, it stays empty. An empty side matches none of
             // "left", "right" or "bottom", so only the dummy view is attached.
             try {
-                preferenceHelper.prefs = applicationContext.getSharedPreferences("var_" + preferenceHelper.context.getPackageName(), 0);
+                preferenceHelper.prefs = applicationContext.getSharedPreferences("var_" + preferenceHelper.context.getPackageName(), Context.MODE_PRIVATE);
                 preferenceActionStr = preferenceHelper.prefs.getString("edge_side", "right");
             } catch (Exception e) {
             }

@@ -1,6 +1,7 @@
 package com.calrinia.ioscontrolcenter.phonecontrol.controlsettings;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class CustomizedControlActivity extends AppCompatActivity implements AllA
     }
 
     public void saveAppList(List<AppItem> apps) {
-        getSharedPreferences("com.notification.ios13.applist.pref", 0).edit()
+        getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit()
                 .putString("com.notification.ios13.applist.db", new Gson().toJson(apps)).apply();
     }
 

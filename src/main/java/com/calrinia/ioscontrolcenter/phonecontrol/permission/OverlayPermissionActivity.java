@@ -463,7 +463,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             // A new page view is created on every call. destroyItem removes it, and
             // isViewFromObject matches it because the page object is the view itself.
-            this.inflater = (LayoutInflater) OverlayPermissionActivity.this.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) OverlayPermissionActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View inflate = this.inflater.inflate(OverlayPermissionActivity.this.slideLayouts[position], viewGroup, false);
             viewGroup.addView(inflate);
             if (position == 0) {
@@ -519,7 +519,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                                     // onResume and on the next button press.
                                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                                     intent.setData(Uri.parse(new StringBuilder("package:").append(OverlayPermissionActivity.this.getPackageName()).toString()));
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     OverlayPermissionActivity.this.startActivity(intent);
                                 }
                             }
@@ -542,7 +542,7 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                                 // The intent starts only while access is missing. Tapping again
                                 // once access is enabled does nothing.
                                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 OverlayPermissionActivity.this.startActivity(intent);
                             }
                         }
