@@ -67,9 +67,9 @@ public class RotationLockListener implements View.OnTouchListener {
                     // logged, and the icon and text stay as already set.
                     try {
                         if (controlService.isAutoRotateEnabled()) {
-                            Settings.System.putInt(controlService.getContentResolver(), "accelerometer_rotation", 1);
+                            Settings.System.putInt(controlService.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
                         } else {
-                            Settings.System.putInt(controlService.getContentResolver(), "accelerometer_rotation", 0);
+                            Settings.System.putInt(controlService.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
                         }
                     } catch (Exception e) {
                         ErrorReporter.logException(e, new StringBuilder("erertyyu1"), "aaaa");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -70,10 +71,10 @@ public class PermissionActivity extends AppCompatActivity {
         spannableString.setSpan(new PrivacyLinkSpan(this),
                 spannableString.length() - 14, spannableString.length(), 0);
         // This covers the same range as the link span, 139 to 153, so editing the text means
-        // updating both. Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+        // updating both.
         spannableString.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.colorAccent)),
-                139, 153, 33);
+                139, 153, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // Without LinkMovementMethod, the link span would not react to taps.
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         privacyText.setText(spannableString, TextView.BufferType.SPANNABLE);

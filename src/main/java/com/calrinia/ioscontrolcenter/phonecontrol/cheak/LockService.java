@@ -49,9 +49,9 @@ public class LockService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            // Notification 145 is cancelled only on API 26 and above, the same levels on which
+            // The background notification is cancelled only on API 26 and above, the same levels on which
             // onCreate shows a notification.
-            notificationManager.cancel(145);
+            notificationManager.cancel(ServiceNotifier.NOTIFICATION_ID);
 
         }
 

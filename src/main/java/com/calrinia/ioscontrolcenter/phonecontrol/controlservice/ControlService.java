@@ -1237,7 +1237,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             // System brightness runs from 0 to 255, and the icon splits that range into thirds:
             // below 85, 85 to 169, and 170 or more. For example, 100 shows ic_brightness2. If the
             // setting cannot be read, the bar keeps its layout value.
-            int i = Settings.System.getInt(getContentResolver(), "screen_brightness");
+            int i = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             this.brightnessSeekBar.setProgress(i);
             if (i < 85) {
                 this.brightnessIcon.setImageResource(R.drawable.ic_brightness3);
@@ -1542,7 +1542,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         super.onDestroy();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(145);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(ServiceNotifier.NOTIFICATION_ID);
         Intent lockServiceRestartBroadcastReceiver = new Intent(this, LockRestarterBroadcastReceiver.class);
         // commit writes synchronously, so "type" is stored before the restart broadcast is sent.
         prefsEditor.putString("type", "lockservice");
