@@ -41,9 +41,9 @@ public class AllAppsAdapter extends RecyclerView.Adapter {
 
         public AllAppsViewHolder(View view) {
             super(view);
-            this.addRemoveView = (ImageView) view.findViewById(R.id.imAddRemove);
-            this.iconView = (ImageView) view.findViewById(R.id.imAppIcon);
-            this.nameView = (TextView) view.findViewById(R.id.tvAppName);
+            this.addRemoveView = view.findViewById(R.id.imAddRemove);
+            this.iconView = view.findViewById(R.id.imAppIcon);
+            this.nameView = view.findViewById(R.id.tvAppName);
         }
     }
 

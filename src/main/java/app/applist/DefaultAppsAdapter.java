@@ -42,10 +42,10 @@ public class DefaultAppsAdapter extends RecyclerView.Adapter {
 
         public DefaultAppViewHolder(View view) {
             super(view);
-            this.addRemoveView = (ImageView) view.findViewById(R.id.imAddRemove);
-            this.iconView = (ImageView) view.findViewById(R.id.imAppIcon);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imMoveHandler);
-            this.nameView = (TextView) view.findViewById(R.id.tvAppName);
+            this.addRemoveView = view.findViewById(R.id.imAddRemove);
+            this.iconView = view.findViewById(R.id.imAppIcon);
+            ImageView imageView = view.findViewById(R.id.imMoveHandler);
+            this.nameView = view.findViewById(R.id.tvAppName);
             // rowView's background is changed while its row is being dragged.
             this.rowView = view.findViewById(R.id.layoutRow);
         }

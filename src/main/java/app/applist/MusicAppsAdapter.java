@@ -52,9 +52,9 @@ public class MusicAppsAdapter extends RecyclerView.Adapter {
 
         public MusicAppViewHolder(View view) {
             super(view);
-            this.checkBox = (CheckBox) view.findViewById(R.id.cbChosen);
-            this.iconView = (ImageView) view.findViewById(R.id.imAppIcon);
-            this.nameView = (TextView) view.findViewById(R.id.tvAppName);
+            this.checkBox = view.findViewById(R.id.cbChosen);
+            this.iconView = view.findViewById(R.id.imAppIcon);
+            this.nameView = view.findViewById(R.id.tvAppName);
             this.itemLayout = view.findViewById(R.id.itemLayout);
         }
     }

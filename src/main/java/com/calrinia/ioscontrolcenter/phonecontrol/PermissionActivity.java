@@ -54,13 +54,13 @@ public class PermissionActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.privacy_layout);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        RelativeLayout not_now = (RelativeLayout) dialog.findViewById(R.id.notnow);
-        RelativeLayout allow = (RelativeLayout) dialog.findViewById(R.id.allow);
+        RelativeLayout not_now = dialog.findViewById(R.id.notnow);
+        RelativeLayout allow = dialog.findViewById(R.id.allow);
 
         allow.setOnClickListener(new AllowClickListener(this,dialog));
         not_now.setOnClickListener(new NotNowClickListener(this,dialog));
 
-        privacyText = (TextView) dialog.findViewById(R.id.txt1);
+        privacyText = dialog.findViewById(R.id.txt1);
         // The span ranges below depend on this exact text. The prefix is 139 characters and
         // "Privacy Policy" adds 14, giving 153.
         String text ="Welcome to use IOS Control Center -  In order to protect your personal rights and interests, Please carefully read all terms and condition "+"Privacy Policy";

@@ -863,7 +863,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             Log.e("aaaa", "service :- landscape");
         }
 
-        statusText = ((TextView) controlCenterView.findViewById(R.id.tv_status));
+        statusText = controlCenterView.findViewById(R.id.tv_status);
         playerimg = controlCenterView.findViewById(R.id.playerimg);
 
         controlCenterView.setSystemUiVisibility(
@@ -989,22 +989,22 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         View viewById = this.controlCenterView.findViewById(R.id.bottom_container_11);
         arrayList.add(viewById);
         viewById.setOnClickListener(this);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_11));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_11));
 
         View viewById2 = this.controlCenterView.findViewById(R.id.bottom_container_12);
         arrayList.add(viewById2);
         viewById2.setOnClickListener(this);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_12));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_12));
 
         View viewById3 = this.controlCenterView.findViewById(R.id.bottom_container_13);
         arrayList.add(viewById3);
         viewById3.setOnClickListener(this);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_13));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_13));
 
         View viewById4 = this.controlCenterView.findViewById(R.id.bottom_container_14);
         arrayList.add(viewById4);
         viewById4.setOnClickListener(this);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_14));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_14));
 
         View viewById5 = this.controlCenterView.findViewById(R.id.bottom_container_21);
         arrayList.add(viewById5);
@@ -1012,25 +1012,25 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         // The second row starts invisible and becomes visible only when the item list reaches into
         // it.
         viewById5.setVisibility(View.INVISIBLE);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_21));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_21));
 
         View viewById6 = this.controlCenterView.findViewById(R.id.bottom_container_22);
         arrayList.add(viewById6);
         viewById6.setOnClickListener(this);
         viewById6.setVisibility(View.INVISIBLE);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_22));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_22));
 
         View viewById7 = this.controlCenterView.findViewById(R.id.bottom_container_23);
         arrayList.add(viewById7);
         viewById7.setOnClickListener(this);
         viewById7.setVisibility(View.INVISIBLE);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_23));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_23));
 
         View viewById8 = this.controlCenterView.findViewById(R.id.bottom_container_24);
         arrayList.add(viewById8);
         viewById8.setOnClickListener(this);
         viewById8.setVisibility(View.INVISIBLE);
-        arrayList2.add((ImageView) this.controlCenterView.findViewById(R.id.bottom_iv_24));
+        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_24));
 
         viewById.setOnTouchListener(this.bottomButtonTouchListener);
         viewById2.setOnTouchListener(this.bottomButtonTouchListener);
@@ -1171,8 +1171,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
 
         Log.e("aaaa","service :- setupRotateView");
         this.rotateContainer = this.controlCenterView.findViewById(R.id.layout_rotate);
-        this.rotateLockImage = (ImageView) this.controlCenterView.findViewById(R.id.imLock);
-        this.rotateArrowImage = (ImageView) this.controlCenterView.findViewById(R.id.imCircleArrow);
+        this.rotateLockImage = this.controlCenterView.findViewById(R.id.imLock);
+        this.rotateArrowImage = this.controlCenterView.findViewById(R.id.imCircleArrow);
         // isAutoRotateEnabled is true when rotation is locked. Image level 2 with a white SRC
         // background shows the lock as on, and level 1 shows it as off.
         if (isAutoRotateEnabled()) {
@@ -1210,27 +1210,27 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         Log.e("aaaa","service :- setupScreenTimeOut");
         this.screenTimeoutLayout = this.controlCenterView.findViewById(R.id.layout_ScrTimeOut);
         this.screenTimeoutContainer = this.controlCenterView.findViewById(R.id.screen_timeout_container);
-        this.timeout15sText = (TextView) this.controlCenterView.findViewById(R.id.tv_screen_timeout_15s);
-        this.timeout30sText = (TextView) this.controlCenterView.findViewById(R.id.tv_screen_timeout_30s);
-        this.timeout1mText = (TextView) this.controlCenterView.findViewById(R.id.tv_screen_timeout_1m);
-        this.timeout2mText = (TextView) this.controlCenterView.findViewById(R.id.tv_screen_timeout_2m);
-        this.timeout5mText = (TextView) this.controlCenterView.findViewById(R.id.tv_screen_timeout_5m);
-        this.timeout10mText = (TextView) this.controlCenterView.findViewById(R.id.tv_screen_timeout_10m);
+        this.timeout15sText = this.controlCenterView.findViewById(R.id.tv_screen_timeout_15s);
+        this.timeout30sText = this.controlCenterView.findViewById(R.id.tv_screen_timeout_30s);
+        this.timeout1mText = this.controlCenterView.findViewById(R.id.tv_screen_timeout_1m);
+        this.timeout2mText = this.controlCenterView.findViewById(R.id.tv_screen_timeout_2m);
+        this.timeout5mText = this.controlCenterView.findViewById(R.id.tv_screen_timeout_5m);
+        this.timeout10mText = this.controlCenterView.findViewById(R.id.tv_screen_timeout_10m);
         this.screenTimeoutLayout.setOnTouchListener(new ScreenTimeoutTouchListener(this));
 
         Log.e("aaaa","service :- setupScreenBrightness");
-        this.brightnessSeekBar = (VerticalSeekBar) this.controlCenterView.findViewById(R.id.sb_brightness);
-        this.centerContainer21 = (FrameLayout) this.controlCenterView.findViewById(R.id.center_container_21);
-        this.centerContainer22 = (FrameLayout) this.controlCenterView.findViewById(R.id.center_container_22);
+        this.brightnessSeekBar = this.controlCenterView.findViewById(R.id.sb_brightness);
+        this.centerContainer21 = this.controlCenterView.findViewById(R.id.center_container_21);
+        this.centerContainer22 = this.controlCenterView.findViewById(R.id.center_container_22);
 
         this.centerContainer21.setLongClickable(true);
         this.brightnessSeekBar.setLongClickable(true);
-        this.brightnessIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_brightness);
+        this.brightnessIcon = this.controlCenterView.findViewById(R.id.iv_brightness);
         this.brightnessExpandContainer = this.controlCenterView.findViewById(R.id.brightness_expand_container);
 
-        this.brightnessExpandSeekBar = (VerticalSeekBar) this.controlCenterView.findViewById(R.id.sb_brightness_expand);
-        this.brightnessExpandIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_brightness_expand);
-        this.autoBrightnessButton = (ImageView) this.controlCenterView.findViewById(R.id.iv_auto_brightness);
+        this.brightnessExpandSeekBar = this.controlCenterView.findViewById(R.id.sb_brightness_expand);
+        this.brightnessExpandIcon = this.controlCenterView.findViewById(R.id.iv_brightness_expand);
+        this.autoBrightnessButton = this.controlCenterView.findViewById(R.id.iv_auto_brightness);
         this.autoBrightnessButton.setOnClickListener(new AutoBrightnessClickListener(this));
         this.brightnessExpandSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
         try {
@@ -1255,14 +1255,14 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.brightnessSeekBar.setOnTouchListener(new GestureTouchListener2(this, brightnessDetector));
 
         Log.e("aaaa","service :- setupScreenSounds");
-        this.volumeSeekBar = (VerticalSeekBar) this.controlCenterView.findViewById(R.id.sb_volume);
-        this.musicVolumeSeekBar = (VerticalSeekBar) this.controlCenterView.findViewById(R.id.sb_sound_music_expand);
-        this.notificationVolumeSeekBar = (VerticalSeekBar) this.controlCenterView.findViewById(R.id.sb_sound_notification_expand);
-        this.ringtoneVolumeSeekBar = (VerticalSeekBar) this.controlCenterView.findViewById(R.id.sb_sound_ringtone_expand);
-        this.volumeIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_volume);
-        this.musicVolumeIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_sound_music_expand);
-        this.notificationVolumeIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_sound_notification_expand);
-        this.ringtoneVolumeIcon = (ImageView) this.controlCenterView.findViewById(R.id.iv_sound_ringtone_expand);
+        this.volumeSeekBar = this.controlCenterView.findViewById(R.id.sb_volume);
+        this.musicVolumeSeekBar = this.controlCenterView.findViewById(R.id.sb_sound_music_expand);
+        this.notificationVolumeSeekBar = this.controlCenterView.findViewById(R.id.sb_sound_notification_expand);
+        this.ringtoneVolumeSeekBar = this.controlCenterView.findViewById(R.id.sb_sound_ringtone_expand);
+        this.volumeIcon = this.controlCenterView.findViewById(R.id.iv_volume);
+        this.musicVolumeIcon = this.controlCenterView.findViewById(R.id.iv_sound_music_expand);
+        this.notificationVolumeIcon = this.controlCenterView.findViewById(R.id.iv_sound_notification_expand);
+        this.ringtoneVolumeIcon = this.controlCenterView.findViewById(R.id.iv_sound_ringtone_expand);
         this.soundExpandContainer = this.controlCenterView.findViewById(R.id.sound_expand_container);
         // The bar's range is the music stream's own maximum, not a percentage.
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -1286,12 +1286,12 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.volumeSeekBar.setOnTouchListener(new GestureTouchListener(this, volumeDetector));
 
         Log.e("aaaa","service :- setupMusicView");
-        this.tvMusicTitle = (TextView) this.controlCenterView.findViewById(R.id.tvMusicTitle);
-        this.tvMusicArtist = (TextView) this.controlCenterView.findViewById(R.id.tvMusicArtist);
+        this.tvMusicTitle = this.controlCenterView.findViewById(R.id.tvMusicTitle);
+        this.tvMusicArtist = this.controlCenterView.findViewById(R.id.tvMusicArtist);
         this.previousButton = this.controlCenterView.findViewById(R.id.iv_previous_container);
         this.nextButton = this.controlCenterView.findViewById(R.id.iv_next_container);
         this.playButton = this.controlCenterView.findViewById(R.id.iv_play_container);
-        this.iv_play = (ImageView) this.controlCenterView.findViewById(R.id.iv_play);
+        this.iv_play = this.controlCenterView.findViewById(R.id.iv_play);
         this.musicContainer = this.controlCenterView.findViewById(R.id.music_top_container);
         this.topContainer2 = this.controlCenterView.findViewById(R.id.top_container_2);
         // The cached title, artist and play state are applied here because the receiver may have

@@ -247,9 +247,9 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
         isNotificationListenerEnabled();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setContentView(R.layout.activity_overlay_permission);
-        this.viewPager = (ViewPager) findViewById(R.id.view_pager);
-        this.dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        this.nextButton = (Button) findViewById(R.id.btn_next);
+        this.viewPager = findViewById(R.id.view_pager);
+        this.dotsLayout = findViewById(R.id.layoutDots);
+        this.nextButton = findViewById(R.id.btn_next);
         // The order of these layouts sets the page indices 0 to 3 that every position check in
         // this class relies on.
         this.slideLayouts = new int[]{R.layout.overlaypermission_slide1, R.layout.writesystemsetting_permission, R.layout.notification_access_permission, R.layout.storage_permission};
@@ -467,8 +467,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
             View inflate = this.inflater.inflate(OverlayPermissionActivity.this.slideLayouts[position], viewGroup, false);
             viewGroup.addView(inflate);
             if (position == 0) {
-                OverlayPermissionActivity.this.overlayPermissionLayout = (LinearLayout) inflate.findViewById(R.id.getOverlayPermission);
-                OverlayPermissionActivity.this.overlayPermissionText = (TextView) inflate.findViewById(R.id.getOverlayPermission_txt);
+                OverlayPermissionActivity.this.overlayPermissionLayout = inflate.findViewById(R.id.getOverlayPermission);
+                OverlayPermissionActivity.this.overlayPermissionText = inflate.findViewById(R.id.getOverlayPermission_txt);
                 // Below API 23 the overlay status keeps the text from the layout.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(OverlayPermissionActivity.this)) {
@@ -493,8 +493,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
             } else {
                 TextView textView;
                 if (position == 1) {
-                    OverlayPermissionActivity.this.systemSettingLayout = (LinearLayout) inflate.findViewById(R.id.getSystemSettingPermission);
-                    OverlayPermissionActivity.this.systemSettingText = (TextView) inflate.findViewById(R.id.getSystemSettingPermission_txt);
+                    OverlayPermissionActivity.this.systemSettingLayout = inflate.findViewById(R.id.getSystemSettingPermission);
+                    OverlayPermissionActivity.this.systemSettingText = inflate.findViewById(R.id.getSystemSettingPermission_txt);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         OverlayPermissionActivity overlayPermissionActivity = OverlayPermissionActivity.this;
                         overlayPermissionActivity.canWriteSettings = Settings.System.canWrite(overlayPermissionActivity);
@@ -526,8 +526,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                         }
                     });
                 } else if (position == 2) {
-                    OverlayPermissionActivity.this.notificationPermissionLayout = (LinearLayout) inflate.findViewById(R.id.getNotificationPermission);
-                    OverlayPermissionActivity.this.notificationPermissionText = (TextView) inflate.findViewById(R.id.getNotificationPermission_txt);
+                    OverlayPermissionActivity.this.notificationPermissionLayout = inflate.findViewById(R.id.getNotificationPermission);
+                    OverlayPermissionActivity.this.notificationPermissionText = inflate.findViewById(R.id.getNotificationPermission_txt);
                     OverlayPermissionActivity overlayPermissionActivity2 = OverlayPermissionActivity.this;
                     overlayPermissionActivity2.notificationGranted = overlayPermissionActivity2.isNotificationListenerEnabled();
                     if (!OverlayPermissionActivity.this.notificationGranted) {
@@ -548,8 +548,8 @@ public class OverlayPermissionActivity extends AppCompatActivity implements Easy
                         }
                     });
                 } else if (position == 3) {
-                    OverlayPermissionActivity.this.storagePermissionLayout = (LinearLayout) inflate.findViewById(R.id.getStoragePermission);
-                    OverlayPermissionActivity.this.storagePermissionText = (TextView) inflate.findViewById(R.id.getStoragePermission_txt);
+                    OverlayPermissionActivity.this.storagePermissionLayout = inflate.findViewById(R.id.getStoragePermission);
+                    OverlayPermissionActivity.this.storagePermissionText = inflate.findViewById(R.id.getStoragePermission_txt);
                     if (ContextCompat.checkSelfPermission(OverlayPermissionActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         OverlayPermissionActivity.this.storagePermissionText.setText("GRANT PERMISSION");
                     } else {
