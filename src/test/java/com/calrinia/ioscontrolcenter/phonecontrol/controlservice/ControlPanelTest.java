@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.MainActivity;
 import com.calrinia.ioscontrolcenter.phonecontrol.charge.BootReceiver;
