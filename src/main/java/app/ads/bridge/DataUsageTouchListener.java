@@ -25,13 +25,13 @@ public class DataUsageTouchListener implements View.OnTouchListener {
                 controlService.locationContainer.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                 controlService.locationImage.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                 controlService.topContainer1.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150).start();
-                Intent intent3 = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+                Intent pressIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 // The explicit component, not the action, chooses which screen opens.
-                intent3.setClassName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity");
+                pressIntent.setClassName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity");
                 // NEW_TASK is required because the start comes from the application context, not
                 // an activity.
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                controlService.getApplicationContext().startActivity(intent3);
+                pressIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                controlService.getApplicationContext().startActivity(pressIntent);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -39,10 +39,10 @@ public class DataUsageTouchListener implements View.OnTouchListener {
                 controlService.locationImage.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
                 controlService.topContainer1.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
                 controlService.hidePanel();
-                Intent intent4 = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-                intent4.setClassName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity");
-                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                controlService.getApplicationContext().startActivity(intent4);
+                Intent releaseIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+                releaseIntent.setClassName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity");
+                releaseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                controlService.getApplicationContext().startActivity(releaseIntent);
                 break;
         }
         // Always consumes the event, so the rest of the gesture, including ACTION_UP, is delivered

@@ -198,10 +198,10 @@ public class CountdownOverlayService extends Service {
             public void onFinish() {
                 CountdownOverlayService.this.stopSelf();
                 try {
-                    Intent intent2 = new Intent();
-                    intent2.setAction("com.ioscontrol.centerpanel.action.SECOND_TIME_CALL");
-                    intent2.putExtra("service_stop", true);
-                    CountdownOverlayService.this.sendBroadcast(intent2);
+                    Intent stopIntent = new Intent();
+                    stopIntent.setAction("com.ioscontrol.centerpanel.action.SECOND_TIME_CALL");
+                    stopIntent.putExtra("service_stop", true);
+                    CountdownOverlayService.this.sendBroadcast(stopIntent);
                 } catch (Exception exception) {
                     Log.e("aaaa", new StringBuilder("dzdccsdd").append(exception.getMessage()).toString());
                     exception.printStackTrace();

@@ -32,14 +32,14 @@ public class BootReceiver extends BroadcastReceiver {
             if(!check1)
                 return;
             if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
-                Intent intent1 = new Intent(context, ControlService.class);
+                Intent panelIntent = new Intent(context, ControlService.class);
 
-                intent1.putExtra("com.notification.ios13.COMMAND", 3);
+                panelIntent.putExtra("com.notification.ios13.COMMAND", 3);
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    context.startForegroundService(intent1);
+                    context.startForegroundService(panelIntent);
                 } else {
-                    context.startService(intent1);
+                    context.startService(panelIntent);
                 }
             }
         }

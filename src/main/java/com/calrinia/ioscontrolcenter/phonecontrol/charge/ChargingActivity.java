@@ -164,10 +164,10 @@ public class ChargingActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_setting_container:
-                Intent intent2 = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 // Opens MainActivity in a new task.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 break;
             case R.id.bt_close_container:
                 finish();

@@ -90,9 +90,9 @@ public class ChargingService extends Service {
             if (intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
                 // The service is not an Activity, so FLAG_ACTIVITY_NEW_TASK is needed to start one
                 // from it.
-                Intent intent1 = new Intent(ChargingService.this.context, ChargingActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ChargingService.this.context.startActivity(intent1);
+                Intent chargingIntent = new Intent(ChargingService.this.context, ChargingActivity.class);
+                chargingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ChargingService.this.context.startActivity(chargingIntent);
             }
         }
     };

@@ -675,15 +675,15 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             this.recorder.stop();
             File tempFile = tempVideoFile;
             File recordedFile = finalVideoFile;
-            String str2;
+            String moveResult;
             // renameTo reports failure by returning false instead of throwing. In that case the
             // temp file stays where it was.
             if (tempFile.renameTo(recordedFile)) {
-                str2 = "Move file successful.";
+                moveResult = "Move file successful.";
             } else {
-                str2 = "Move file failed.";
+                moveResult = "Move file failed.";
             }
-            Log.e("file", str2);
+            Log.e("file", moveResult);
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -980,68 +980,68 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         });
         Log.e("aaaa", "service :- setupCustomBtnView");
 
-        // arrayList holds the eight slot containers and arrayList2 their icons, in the same order
+        // slotContainers holds the eight slots and slotIcons their icons, in the same order
         // as the onClick cases. Slot i therefore shows and launches quickItems[i].
-        final ArrayList<View> arrayList = new ArrayList<>();
-        final ArrayList<ImageView> arrayList2 = new ArrayList<>();
+        final ArrayList<View> slotContainers = new ArrayList<>();
+        final ArrayList<ImageView> slotIcons = new ArrayList<>();
         this.bottomButtonTouchListener = new ScaleTouchListener(this);
 
-        View viewById = this.controlCenterView.findViewById(R.id.bottom_container_11);
-        arrayList.add(viewById);
-        viewById.setOnClickListener(this);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_11));
+        View slot11 = this.controlCenterView.findViewById(R.id.bottom_container_11);
+        slotContainers.add(slot11);
+        slot11.setOnClickListener(this);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_11));
 
-        View viewById2 = this.controlCenterView.findViewById(R.id.bottom_container_12);
-        arrayList.add(viewById2);
-        viewById2.setOnClickListener(this);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_12));
+        View slot12 = this.controlCenterView.findViewById(R.id.bottom_container_12);
+        slotContainers.add(slot12);
+        slot12.setOnClickListener(this);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_12));
 
-        View viewById3 = this.controlCenterView.findViewById(R.id.bottom_container_13);
-        arrayList.add(viewById3);
-        viewById3.setOnClickListener(this);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_13));
+        View slot13 = this.controlCenterView.findViewById(R.id.bottom_container_13);
+        slotContainers.add(slot13);
+        slot13.setOnClickListener(this);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_13));
 
-        View viewById4 = this.controlCenterView.findViewById(R.id.bottom_container_14);
-        arrayList.add(viewById4);
-        viewById4.setOnClickListener(this);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_14));
+        View slot14 = this.controlCenterView.findViewById(R.id.bottom_container_14);
+        slotContainers.add(slot14);
+        slot14.setOnClickListener(this);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_14));
 
-        View viewById5 = this.controlCenterView.findViewById(R.id.bottom_container_21);
-        arrayList.add(viewById5);
-        viewById5.setOnClickListener(this);
+        View slot21 = this.controlCenterView.findViewById(R.id.bottom_container_21);
+        slotContainers.add(slot21);
+        slot21.setOnClickListener(this);
         // The second row starts invisible and becomes visible only when the item list reaches into
         // it.
-        viewById5.setVisibility(View.INVISIBLE);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_21));
+        slot21.setVisibility(View.INVISIBLE);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_21));
 
-        View viewById6 = this.controlCenterView.findViewById(R.id.bottom_container_22);
-        arrayList.add(viewById6);
-        viewById6.setOnClickListener(this);
-        viewById6.setVisibility(View.INVISIBLE);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_22));
+        View slot22 = this.controlCenterView.findViewById(R.id.bottom_container_22);
+        slotContainers.add(slot22);
+        slot22.setOnClickListener(this);
+        slot22.setVisibility(View.INVISIBLE);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_22));
 
-        View viewById7 = this.controlCenterView.findViewById(R.id.bottom_container_23);
-        arrayList.add(viewById7);
-        viewById7.setOnClickListener(this);
-        viewById7.setVisibility(View.INVISIBLE);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_23));
+        View slot23 = this.controlCenterView.findViewById(R.id.bottom_container_23);
+        slotContainers.add(slot23);
+        slot23.setOnClickListener(this);
+        slot23.setVisibility(View.INVISIBLE);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_23));
 
-        View viewById8 = this.controlCenterView.findViewById(R.id.bottom_container_24);
-        arrayList.add(viewById8);
-        viewById8.setOnClickListener(this);
-        viewById8.setVisibility(View.INVISIBLE);
-        arrayList2.add(this.controlCenterView.findViewById(R.id.bottom_iv_24));
+        View slot24 = this.controlCenterView.findViewById(R.id.bottom_container_24);
+        slotContainers.add(slot24);
+        slot24.setOnClickListener(this);
+        slot24.setVisibility(View.INVISIBLE);
+        slotIcons.add(this.controlCenterView.findViewById(R.id.bottom_iv_24));
 
-        viewById.setOnTouchListener(this.bottomButtonTouchListener);
-        viewById2.setOnTouchListener(this.bottomButtonTouchListener);
-        viewById3.setOnTouchListener(this.bottomButtonTouchListener);
-        viewById4.setOnTouchListener(this.bottomButtonTouchListener);
-        viewById5.setOnTouchListener(this.bottomButtonTouchListener);
-        viewById6.setOnTouchListener(this.bottomButtonTouchListener);
-        viewById7.setOnTouchListener(this.bottomButtonTouchListener);
-        viewById8.setOnTouchListener(this.bottomButtonTouchListener);
+        slot11.setOnTouchListener(this.bottomButtonTouchListener);
+        slot12.setOnTouchListener(this.bottomButtonTouchListener);
+        slot13.setOnTouchListener(this.bottomButtonTouchListener);
+        slot14.setOnTouchListener(this.bottomButtonTouchListener);
+        slot21.setOnTouchListener(this.bottomButtonTouchListener);
+        slot22.setOnTouchListener(this.bottomButtonTouchListener);
+        slot23.setOnTouchListener(this.bottomButtonTouchListener);
+        slot24.setOnTouchListener(this.bottomButtonTouchListener);
         // quickItems may hold at most eight entries, one per slot. A ninth entry has no slot, and
-        // arrayList.get would throw for it.
+        // slotContainers.get would throw for it.
         this.quickItems.clear();
         Gson gson = new Gson();
         String string = getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).getString("com.notification.ios13.applist.db", null);
@@ -1057,32 +1057,32 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         }
 
             for (int i = 0; i < this.quickItems.size(); i++) {
-                arrayList.get(i).setVisibility(View.VISIBLE);
+                slotContainers.get(i).setVisibility(View.VISIBLE);
                 AppItem item = this.quickItems.get(i);
                 // Kind 0 is a built-in action with a bundled icon. Any other kind is an installed
                 // package whose icon is loaded; if the package is missing, ic_record_audio is
                 // shown instead.
                 if (item.kind == 0) {
-                    arrayList2.get(i).setImageResource(item.iconRes);
+                    slotIcons.get(i).setImageResource(item.iconRes);
                     if ("default_flash".equalsIgnoreCase(item.packageName)) {
                         // The flash slot is remembered so updateFlashState can recolour it
                         // whenever the torch is toggled.
-                        this.flashContainer = arrayList.get(i);
-                        this.flashImage = arrayList2.get(i);
+                        this.flashContainer = slotContainers.get(i);
+                        this.flashImage = slotIcons.get(i);
 
                         updateFlashState();
                     }
 
                     // The record slot's icon is remembered and reset to its idle white tint.
                     if ("default_screenshot".equalsIgnoreCase(item.packageName)) {
-                        this.recordImage = arrayList2.get(i);
+                        this.recordImage = slotIcons.get(i);
 
                         stopRecordAnimation();
                     }
 
                 } else {
                     Drawable icon_bm;
-                    ImageView imageView = arrayList2.get(i);
+                    ImageView imageView = slotIcons.get(i);
                     String packageName = item.packageName;
                     try {
                         icon_bm = getPackageManager().getApplicationIcon(packageName);
