@@ -40,26 +40,26 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder2) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         DefaultAppsAdapter defaultAppsAdapter = this.adapter;
-        int adapterPosition = viewHolder.getAdapterPosition();
-        int adapterPosition2 = viewHolder2.getAdapterPosition();
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         // Adjacent swaps shift the rows in between. For example, moving position 1 to 3 in
         // [A,B,C,D] gives [A,C,D,B].
-        if (adapterPosition < adapterPosition2) {
-            int i = adapterPosition;
-            while (i < adapterPosition2) {
-                int i2 = i + 1;
-                Collections.swap(defaultAppsAdapter.items, i, i2);
-                i = i2;
+        if (fromPosition < toPosition) {
+            int i = fromPosition;
+            while (i < toPosition) {
+                int next = i + 1;
+                Collections.swap(defaultAppsAdapter.items, i, next);
+                i = next;
             }
         } else {
             // Moving upward: position 3 to 1 in [A,B,C,D] gives [A,D,B,C].
-            for (int i3 = adapterPosition; i3 > adapterPosition2; i3--) {
-                Collections.swap(defaultAppsAdapter.items, i3, i3 - 1);
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(defaultAppsAdapter.items, i, i - 1);
             }
         }
-        defaultAppsAdapter.notifyItemMoved(adapterPosition, adapterPosition2);
+        defaultAppsAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 

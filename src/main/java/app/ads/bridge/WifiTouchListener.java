@@ -79,7 +79,7 @@ public class WifiTouchListener implements View.OnTouchListener {
                     if (!ControlService.isAirplaneModeOn(controlService)) {
                         // Tint and text are set before the toggle below, so they show the state
                         // being switched to. Enabled now gets the white tint and the "off" text.
-                        if (controlService.isWifiEnabled2()) {
+                        if (controlService.isWifiEnabled()) {
                             if (controlService.wifiContainer != null) {
                                 controlService.wifiContainer.getBackground().setColorFilter(controlService.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                                 controlService.statusText.setText(R.string.wifi_off);

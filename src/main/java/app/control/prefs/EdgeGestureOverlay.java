@@ -66,8 +66,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     if (action == MotionEvent.ACTION_DOWN) {
                         Vibrator v = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
                         // Vibration is on by default and also needs a vibrator in the device.
-                        boolean isHasVib = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v.hasVibrator();
-                        if (isHasVib) {
+                        boolean canVibrate = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v.hasVibrator();
+                        if (canVibrate) {
                             // API 26+ gives a 100 ms pulse at amplitude 25 of 255; older devices
                             // get a plain 500 ms buzz.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -151,13 +151,13 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     // Left edge: a mirror of the right-edge branch that snaps with snapPanelLeft.
                     int action = event.getAction();
                     if (action == MotionEvent.ACTION_DOWN) {
-                        Vibrator v2 = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
-                        boolean isHasVib2 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v2.hasVibrator();
-                        if (isHasVib2) {
+                        Vibrator v = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
+                        boolean canVibrate = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v.hasVibrator();
+                        if (canVibrate) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                v2.vibrate(VibrationEffect.createOneShot(100L, 25));
+                                v.vibrate(VibrationEffect.createOneShot(100L, 25));
                             } else {
-                                v2.vibrate(500L);
+                                v.vibrate(500L);
                             }
                         }
                     } else if (action == MotionEvent.ACTION_UP) {
@@ -224,13 +224,13 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     // against screenHeight.
                     int action = event.getAction();
                     if (action == MotionEvent.ACTION_DOWN) {
-                        Vibrator v3 = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
-                        boolean isHasVib3 = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v3.hasVibrator();
-                        if (isHasVib3) {
+                        Vibrator v = (Vibrator) controlService.getSystemService(Context.VIBRATOR_SERVICE);
+                        boolean canVibrate = controlService.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.vibration.enable", true) && v.hasVibrator();
+                        if (canVibrate) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                v3.vibrate(VibrationEffect.createOneShot(100L, 25));
+                                v.vibrate(VibrationEffect.createOneShot(100L, 25));
                             } else {
-                                v3.vibrate(500L);
+                                v.vibrate(500L);
                             }
                         }
                     } else if (action == MotionEvent.ACTION_UP) {

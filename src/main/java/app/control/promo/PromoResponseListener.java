@@ -32,16 +32,16 @@ public class PromoResponseListener implements Response.Listener {
             // added stay, and onAppsLoaded is not called.
             JSONArray data = new JSONObject(result).getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
-                JSONObject obj = data.getJSONObject(i);
+                JSONObject entry = data.getJSONObject(i);
                 AppPromoItem item = new AppPromoItem();
-                item.packageName = obj.getString("package_name");
-                item.appLink = obj.getString("app_link");
+                item.packageName = entry.getString("package_name");
+                item.appLink = entry.getString("app_link");
                 // The value is unused, but the key is still required. Without it the parse stops
                 // like any other missing field.
-                obj.getString("native_banner");
-                item.iconUrl = obj.getString("native_icon");
-                item.title = obj.getString("native_title");
-                item.description = obj.getString("native_desc");
+                entry.getString("native_banner");
+                item.iconUrl = entry.getString("native_icon");
+                item.title = entry.getString("native_title");
+                item.description = entry.getString("native_desc");
                 // skip the entry for this app itself
                 if (!context.getPackageName().equals(item.packageName)) {
                     // Items are appended and never cleared here, so a repeated response adds

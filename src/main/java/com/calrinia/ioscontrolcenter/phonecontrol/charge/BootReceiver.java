@@ -12,10 +12,10 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Both switches default to true, so on a fresh install both services start after boot.
-        boolean check = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.calrinia.ioscontrolcenter.phonecontrol.charge.enable", true);
-        boolean check1 = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.turn.on", true);
+        boolean chargeEnabled = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.calrinia.ioscontrolcenter.phonecontrol.charge.enable", true);
+        boolean panelEnabled = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getBoolean("com.notification.ios13.center.controlcenter.turn.on", true);
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-            if(check) {
+            if(chargeEnabled) {
                 Intent serviceIntent = new Intent(context, ChargingService.class);
                 serviceIntent.putExtra("com.notification.ios13.tools.magiccontroller.chargeservice.commands", 1);
                 // From Android O a background start must use startForegroundService.
@@ -29,7 +29,7 @@ public class BootReceiver extends BroadcastReceiver {
             }
             // The control service starts only when its switch is on and, from Android M, overlay
             // permission is granted.
-            if(!check1)
+            if(!panelEnabled)
                 return;
             if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
                 Intent panelIntent = new Intent(context, ControlService.class);

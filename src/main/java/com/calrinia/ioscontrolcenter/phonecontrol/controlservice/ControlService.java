@@ -1147,7 +1147,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.wifiContainer = this.controlCenterView.findViewById(R.id.layout_imWifi);
         this.wifiContainer.setOnTouchListener(new WifiTouchListener(this));
         this.wifiImage = this.controlCenterView.findViewById(R.id.imWifi);
-        if (isWifiEnabled2()) {
+        if (isWifiEnabled()) {
             if (this.wifiContainer != null) {
                 this.wifiContainer.getBackground().setColorFilter(getResources().getColor(R.color.icon_flash_on), PorterDuff.Mode.OVERLAY);
             }
@@ -1272,10 +1272,10 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.volumeSeekBar.setProgress(streamVolume);
         // The icon uses thirds by integer division. With a maximum of 15, volumes 0-4 show
         // ic_volume3, 5-9 show ic_volume2 and 10-15 show ic_volume.
-        int i2 = streamMaxVolume / 3;
-        if (streamVolume < i2) {
+        int oneThird = streamMaxVolume / 3;
+        if (streamVolume < oneThird) {
             this.volumeIcon.setImageResource(R.drawable.ic_volume3);
-        } else if (streamVolume < i2 || streamVolume >= (streamMaxVolume * 2) / 3) {
+        } else if (streamVolume < oneThird || streamVolume >= (streamMaxVolume * 2) / 3) {
             this.volumeIcon.setImageResource(R.drawable.ic_volume);
         } else {
             this.volumeIcon.setImageResource(R.drawable.ic_volume2);
@@ -2126,15 +2126,13 @@ public class ControlService extends Service implements View.OnClickListener, Edg
     /**
      * If the Wi-Fi state cannot be read, Wi-Fi is reported as off.
      */
-    public boolean isWifiEnabled2() {
-        boolean z = false;
-
+    public boolean isWifiEnabled() {
         try {
             return ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
         }catch (Exception exception){
             Log.e("aaaa","asvasvasd "+exception.getMessage());
         }
-        return z;
+        return false;
     }
 
     public boolean isBluetoothEnabled() {

@@ -215,10 +215,10 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                     previewView.setVisibility(View.VISIBLE);
                     previewView.setImageBitmap(croppedSrc);
                     // The preview shrinks to 60 % on both axes over 200 ms.
-                    final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(previewView, "scaleX", 0.6f);
-                    final ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(previewView, "scaleY", 0.6f);
-                    objectAnimator.setDuration(200);
-                    objectAnimator1.setDuration(200);
+                    final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(previewView, "scaleX", 0.6f);
+                    final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(previewView, "scaleY", 0.6f);
+                    scaleXAnimator.setDuration(200);
+                    scaleYAnimator.setDuration(200);
                     final AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.addListener(new Animator.AnimatorListener() {
 
@@ -310,7 +310,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                         }
 
                     });
-                    animatorSet.play(objectAnimator).with(objectAnimator1);
+                    animatorSet.play(scaleXAnimator).with(scaleYAnimator);
                     animatorSet.start();
                     image.close();
                     reader.close();
@@ -381,10 +381,10 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                     Bitmap bitmap=BitmapFactory.decodeFile(new File(savedBitmapUrl).getAbsolutePath());
                     previewView.setVisibility(View.VISIBLE);
                     previewView.setImageBitmap(bitmap);
-                    final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(previewView, "scaleX", 0.6f);
-                    final ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(previewView, "scaleY", 0.6f);
-                    objectAnimator.setDuration(200);
-                    objectAnimator1.setDuration(200);
+                    final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(previewView, "scaleX", 0.6f);
+                    final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(previewView, "scaleY", 0.6f);
+                    scaleXAnimator.setDuration(200);
+                    scaleYAnimator.setDuration(200);
                     final AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.addListener(new Animator.AnimatorListener() {
 
@@ -414,7 +414,7 @@ public class TakeScreenShotActivity extends AppCompatActivity {
                         }
 
                     });
-                    animatorSet.play(objectAnimator).with(objectAnimator1);
+                    animatorSet.play(scaleXAnimator).with(scaleYAnimator);
                     animatorSet.start();
 
                     //Finish
