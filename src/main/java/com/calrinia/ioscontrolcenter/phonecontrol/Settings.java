@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.OverlayController;
 import app.ads.PrivacyPolicy;
+import app.ads.RatePrompt;
 import app.util.ErrorReporter;
 
 import com.calrinia.ioscontrolcenter.phonecontrol.more.PlayStoreActivity;
@@ -85,7 +85,7 @@ public class Settings extends AppCompatActivity {
 
         // The overlay is only shown while the activity is not finishing.
         if (!isFinishing()) {
-            OverlayController.show(Settings.this,R.drawable.logo_128);
+            RatePrompt.show(Settings.this,R.drawable.logo_128);
         }
 
 
@@ -131,7 +131,7 @@ public class Settings extends AppCompatActivity {
                 MainActivity.adShownOnce = false;
 
                 if (!isFinishing()) {
-                    OverlayController.show(Settings.this,R.drawable.logo_128);
+                    RatePrompt.show(Settings.this,R.drawable.logo_128);
                 }
 
             }

@@ -9,7 +9,7 @@ import com.calrinia.ioscontrolcenter.phonecontrol.R;
 /**
  * The prompt to rate the app: its icon, a rate button to the store listing and a later button.
  */
-public class OverlayController {
+public class RatePrompt {
     public static void show(Activity activity, int iconRes) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.rate_dialog);
