@@ -26,8 +26,8 @@ public class VolumeHideListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // The volume bar is re-synced from the music stream only when spareInt is not -1.
-        if (this.service.spareInt != -1) {
+        // The volume bar is re-synced from the music stream only when savedMusicVolume is not -1.
+        if (this.service.savedMusicVolume != -1) {
             AudioManager audioManager = (AudioManager) this.service.getSystemService(Context.AUDIO_SERVICE);
             int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             service.volumeSeekBar.setMax(max);
@@ -35,7 +35,7 @@ public class VolumeHideListener implements Animator.AnimatorListener {
             service.volumeSeekBar.setProgress(cur);
 
         }
-        Log.e("aaaa", "onAnimationEnd: " + service.spareInt);
+        Log.e("aaaa", "onAnimationEnd: " + service.savedMusicVolume);
         service.soundExpandContainer.setVisibility(View.GONE);
         service.soundExpandContainer.setScaleX(1);
         service.soundExpandContainer.setScaleY(1);

@@ -36,8 +36,8 @@ public class VolumeLongPressListener extends GestureDetector.SimpleOnGestureList
             controlService.notificationVolumeSeekBar.setMax(maxNotificationVolume);
 
             int currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            // Stores the music volume read at open time in spareInt.
-            controlService.spareInt = currentMusicVolume;
+            // Keeps the music volume read at open time.
+            controlService.savedMusicVolume = currentMusicVolume;
             int currentRingVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
             int currentNotificationVolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 

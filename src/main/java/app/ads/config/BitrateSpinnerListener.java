@@ -43,7 +43,7 @@ public class BitrateSpinnerListener implements NamedSpinner.SpinnerSelectionList
             } else if (selected.equalsIgnoreCase("Better")) {
                 bitrate = 25000;
             }
-            killKeepScreen2XBugFixRecorder(spinner, index, selected, caps, bitrate);
+            checkAndSaveBitrate(spinner, index, selected, caps, bitrate);
         }
     }
 
@@ -51,7 +51,7 @@ public class BitrateSpinnerListener implements NamedSpinner.SpinnerSelectionList
      * The bitrate spinner's position and label are saved in both branches. On an out-of-range rate
      * the spinner first moves back one entry (floor 0), so the rolled-back values are saved.
      */
-    private void killKeepScreen2XBugFixRecorder(NamedSpinner spinner, int index, String selected, MediaCodecInfo.VideoCapabilities caps, int bitrate) {
+    private void checkAndSaveBitrate(NamedSpinner spinner, int index, String selected, MediaCodecInfo.VideoCapabilities caps, int bitrate) {
         // The values above are kbps; e.g. "Normal" 5000 is checked as 5,000,000 bps.
         if (!caps.getBitrateRange().contains(bitrate * 1000)) {
             // NG이므로 이전 상태로 되돌리기.

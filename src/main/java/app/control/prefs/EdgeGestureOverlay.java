@@ -79,7 +79,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     } else if (action == MotionEvent.ACTION_UP) {
                         // Re-armed so the first MOVE of the next drag sets up and shows the
                         // overlay again.
-                        controlService.enabledFlag = true;
+                        controlService.attachOnMove = true;
                         long currTime = System.currentTimeMillis();
                         // Less than 50 ms since DOWN counts as a tap, not a drag: the panel is
                         // hidden if shown and never snapped.
@@ -108,10 +108,10 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         // Only the first MOVE of a drag inflates and shows the overlay; the flag
                         // then blocks repeats until UP or CANCEL.
-                        if (controlService.enabledFlag) {
+                        if (controlService.attachOnMove) {
                             controlService.setupControlView((LayoutInflater) controlService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                             controlService.attachControlView();
-                            controlService.enabledFlag = false;
+                            controlService.attachOnMove = false;
                         }
                         // The wallpaper fades in as the finger moves left: alpha = (1 - rawX /
                         // screenWidth) * 2. On a 1080-px screen, rawX 810 gives 0.5 and the
@@ -125,7 +125,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         }
                     } else if (action == MotionEvent.ACTION_CANCEL) {
                         // Handled like UP, so an interrupted drag still snaps or hides the panel.
-                        controlService.enabledFlag = true;
+                        controlService.attachOnMove = true;
                         long currTime2 = System.currentTimeMillis();
                         if (currTime2 - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
@@ -161,7 +161,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             }
                         }
                     } else if (action == MotionEvent.ACTION_UP) {
-                        controlService.enabledFlag = true;
+                        controlService.attachOnMove = true;
                         long currTime3 = System.currentTimeMillis();
                         if (currTime3 - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
@@ -183,10 +183,10 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             showContainerView();
                         }
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        if (controlService.enabledFlag) {
+                        if (controlService.attachOnMove) {
                             controlService.setupControlView((LayoutInflater) controlService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                             controlService.attachControlView();
-                            controlService.enabledFlag = false;
+                            controlService.attachOnMove = false;
                         }
                         // alpha = rawX * 2 / screenWidth, so rawX 270 on a 1080-px screen gives
                         // 0.5 and the midpoint gives 1.0.
@@ -197,7 +197,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             return true;
                         }
                     } else if (action == MotionEvent.ACTION_CANCEL) {
-                        controlService.enabledFlag = true;
+                        controlService.attachOnMove = true;
                         long curTime2 = System.currentTimeMillis();
                         if (curTime2 - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
@@ -234,7 +234,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             }
                         }
                     } else if (action == MotionEvent.ACTION_UP) {
-                        controlService.enabledFlag = true;
+                        controlService.attachOnMove = true;
                         long currTime4 = System.currentTimeMillis();
                         if (currTime4 - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
@@ -257,10 +257,10 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             showContainerView();
                         }
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        if (controlService.enabledFlag) {
+                        if (controlService.attachOnMove) {
                             controlService.setupControlView((LayoutInflater) controlService.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                             controlService.attachControlView();
-                            controlService.enabledFlag = false;
+                            controlService.attachOnMove = false;
                         }
                         // alpha = (1 - rawY / screenHeight) * 2; on a 2000-px-tall screen, rawY
                         // 1500 gives 0.5.
@@ -271,7 +271,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                             return true;
                         }
                     } else if (action == MotionEvent.ACTION_CANCEL) {
-                        controlService.enabledFlag = true;
+                        controlService.attachOnMove = true;
                         long currTime5 = System.currentTimeMillis();
                         if (currTime5 - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {

@@ -1322,8 +1322,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
     public int[] screenLocation = new int[2];
     public boolean gestureEnabled = true;
     public boolean rotateSwitchEnabled = true;
-    public boolean enabledFlag = true;
-    public int spareInt = -1;
+    public boolean attachOnMove = true;
+    public int savedMusicVolume = -1;
 
     // true when automatic rotation is off
     public boolean isAutoRotateEnabled() {
