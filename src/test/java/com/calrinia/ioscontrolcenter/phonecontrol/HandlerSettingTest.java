@@ -68,7 +68,7 @@ public class HandlerSettingTest {
 
         screen.findViewById(R.id.cc_pos_left_container).performClick();
         deliverCommands();
-        assertEquals("left", app.getSharedPreferences("var_" + app.getPackageName(), 0).getString("edge_side", ""));
+        assertEquals("left", app.getSharedPreferences("var_" + app.getPackageName(), Context.MODE_PRIVATE).getString("edge_side", ""));
         assertEquals(1, gesture.getInt("gesture_location", -1));
         assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, handleGravity());
         screen.findViewById(R.id.cc_pos_bottom_container).performClick();

@@ -92,7 +92,7 @@ public class CallAssistantTest {
 
     @Test
     public void assistantSwitchedOffOpensNothing() {
-        app.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit()
+        app.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit()
                 .putBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", false).commit();
         callState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         callState(TelephonyManager.CALL_STATE_IDLE, "");

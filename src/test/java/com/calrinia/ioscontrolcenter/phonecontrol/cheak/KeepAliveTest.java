@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.util.ServiceNotifier;
 import app.control.prefs.EdgeGestureOverlay;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,7 @@ public class KeepAliveTest {
         // Before any type is saved, the receiver starts nothing.
         new LockRestarterBroadcastReceiver().onReceive(app, new Intent());
         assertNull(shadowOf(app).getNextStartedService());
-        app.getSharedPreferences("MyPref", 0).edit().putString("type", "startlockserviceFromAM").commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("type", "startlockserviceFromAM").commit();
         new LockRestarterBroadcastReceiver().onReceive(app, new Intent());
         assertEquals(List.of(ControlService.class.getName()), startedServices());
 
@@ -83,6 +84,6 @@ public class KeepAliveTest {
     public void lockServiceRunsWithItsNotification() {
         LockService lock = Robolectric.buildService(LockService.class).create().get();
         assertTrue(lock.running);
-        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(145));
+        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(ServiceNotifier.NOTIFICATION_ID));
     }
 }

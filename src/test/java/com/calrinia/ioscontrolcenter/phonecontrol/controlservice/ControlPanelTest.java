@@ -51,7 +51,7 @@ public class ControlPanelTest {
 
     /** Starts the panel service as MainActivity and BootReceiver do, with the handle on the given side. */
     public static ControlService startPanel(Application app, String side) {
-        app.getSharedPreferences("var_" + app.getPackageName(), 0).edit().putString("edge_side", side).commit();
+        app.getSharedPreferences("var_" + app.getPackageName(), Context.MODE_PRIVATE).edit().putString("edge_side", side).commit();
         Intent command = new Intent(app, ControlService.class).putExtra("com.notification.ios13.COMMAND", 3);
         return Robolectric.buildService(ControlService.class, command).create().startCommand(0, 1).get();
     }
@@ -125,7 +125,7 @@ public class ControlPanelTest {
         service.hidePanel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        app.getSharedPreferences(MainActivity.PREFS, 0).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", 2).commit();
+        app.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", 2).commit();
         Thread.sleep(1100);
         pullPanel(service);
         assertEquals(app.getColor(com.calrinia.ioscontrolcenter.phonecontrol.R.color.black_translucent),

@@ -233,13 +233,13 @@ public class PanelControlsTest {
         assertTrue(shadowOf(player).getCallbacks().isEmpty());
 
         install("com.example.player");
-        app.getSharedPreferences(MainActivity.PREFS, 0).edit()
+        app.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("com.notification.ios13.center.controlcenter.control.music.app.pkg", "com.example.player").commit();
         shadowOf(app).clearNextStartedActivities();
         service.musicContainer.performClick();
         assertTrue(startedActions().contains("com.example.player.Main"));
 
-        app.getSharedPreferences(MainActivity.PREFS, 0).edit()
+        app.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("com.notification.ios13.center.controlcenter.control.music.app.pkg", "com.example.gone").commit();
         service.musicContainer.performClick();
         assertTrue(startedActions().contains(MusicAppChoosenActivity.class.getName()));
@@ -272,7 +272,7 @@ public class PanelControlsTest {
     @Test
     public void savedSlotsLaunchTheirAppsAndAGoneAppSaysSo() throws Exception {
         install("com.example.notes");
-        app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
+        app.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().putString("com.notification.ios13.applist.db",
                 "[{\"kind\":1,\"packageName\":\"com.example.notes\",\"label\":\"Notes\",\"iconRes\":-1},"
                         + "{\"kind\":1,\"packageName\":\"com.example.gone\",\"label\":\"Gone\",\"iconRes\":-1}]").commit();
         ControlService service = openPanel();

@@ -104,7 +104,7 @@ public class RecordFromPanelTest {
     @Test
     public void recordSlotRecordsTheScreenUntilStopAndKeepsTheVideo() throws Exception {
         recordingSettings();
-        app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
+        app.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().putString("com.notification.ios13.applist.db",
                 "[{\"kind\":0,\"packageName\":\"default_screenshot\",\"label\":\"Record\",\"iconRes\":" + R.drawable.ic_record_audio + "}]").commit();
         ControlService service = startPanel(app, "right");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlService.class), service.onBind(new Intent()));

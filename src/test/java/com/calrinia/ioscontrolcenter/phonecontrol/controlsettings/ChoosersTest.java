@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -88,7 +89,7 @@ public class ChoosersTest {
         assertEquals("com.example.player", chooser.apps.get(0).packageName);
 
         clickRow(chooser.appsRecyclerView, 0, R.id.itemLayout);
-        assertEquals("com.example.player", app.getSharedPreferences(MainActivity.PREFS, 0)
+        assertEquals("com.example.player", app.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE)
                 .getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
         CheckBox tick = laidOut(chooser.appsRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbChosen);
         assertTrue(tick.isShown() && tick.isChecked());
