@@ -29,7 +29,6 @@ import android.media.MediaCodecInfo;
 import android.media.projection.MediaProjection;
 import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Build;
@@ -787,7 +786,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
 
     public final void showForegroundNotification(String str) {
         Log.e("aaaa", "service :- createIncomingCallNotif");
-        Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
+        Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -487,7 +487,7 @@ public class Recording_Setting extends AppCompatActivity {
             String sskey = getResources().getResourceEntryName(id) + "_string";
 
             if (spinner.getSelectedItem() instanceof Integer) {
-                int value = (int)(Integer)spinner.getSelectedItem();
+                int value = (Integer) spinner.getSelectedItem();
                 if (index >= 0) {
                     prefsEditor.putInt(skey, value);
                 }
