@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -48,13 +47,10 @@ public class CountdownOverlayService extends Service {
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
             Display defaultDisplay = ((WindowManager) CountdownOverlayService.this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-            defaultDisplay.getOrientation();
             // Assumes onCreate added the overlay view. The size is kept, and the view is only
             // re-centred on the new display size.
             WindowManager.LayoutParams v_Param = (WindowManager.LayoutParams) CountdownOverlayService.this.overlayView.getLayoutParams();
             if (intent.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
-                Configuration newConfig = CountdownOverlayService.this.getResources().getConfiguration();
-                int orientation = newConfig.orientation;
                 CountdownOverlayService.this.screenWidth = defaultDisplay.getWidth();
                 CountdownOverlayService.this.screenHeight = defaultDisplay.getHeight();
                 // Example: a 1080x2340 screen with a 1080 square overlay gives x = 540 - 540 = 0
@@ -87,28 +83,23 @@ public class CountdownOverlayService extends Service {
         } else {
             this.overlayType = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        this.display = defaultDisplay;
-        int orientation = defaultDisplay.getOrientation();
-        this.orientation = orientation;
+        this.display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        this.orientation = this.display.getOrientation();
         // At rotation 0 the square overlay takes its side from the screen width. In any other
         // rotation it takes it from the height.
-        if (orientation == 0) {
-            this.screenWidth = defaultDisplay.getWidth();
+        if (this.orientation == 0) {
+            this.screenWidth = this.display.getWidth();
             this.screenHeight = this.display.getHeight();
             LinearLayout.LayoutParams overlayViewLayout = new LinearLayout.LayoutParams(this.screenWidth, this.screenWidth);
-            LinearLayout linearLayout = new LinearLayout(this);
-            this.overlayView = linearLayout;
+            this.overlayView = new LinearLayout(this);
             // immersive fullscreen, hides the system bars
-            linearLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            this.overlayView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             this.overlayView.setBackgroundColor(Color.TRANSPARENT);
             this.overlayView.setLayoutParams(overlayViewLayout);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(this.screenWidth, this.screenWidth);
-            this.layoutParams = layoutParams;
-            TextView textView = new TextView(this);
-            this.countdownText = textView;
-            textView.setLayoutParams(layoutParams);
+            this.layoutParams = new ViewGroup.LayoutParams(this.screenWidth, this.screenWidth);
+            this.countdownText = new TextView(this);
+            this.countdownText.setLayoutParams(this.layoutParams);
             this.countdownText.setTextSize(90.0f);
             this.countdownText.setGravity(Gravity.CENTER);
             this.countdownText.setTextColor(Color.GREEN);
@@ -123,40 +114,35 @@ public class CountdownOverlayService extends Service {
             this.windowManager.addView(this.overlayView, params);
             return;
         }
-        this.screenWidth = defaultDisplay.getWidth();
-        int height = defaultDisplay.getHeight();
-        this.screenHeight = height;
-        LinearLayout.LayoutParams overlayViewLayout2 = new LinearLayout.LayoutParams(height, height);
-        LinearLayout linearLayout2 = new LinearLayout(this);
-        this.overlayView = linearLayout2;
-        linearLayout2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+        this.screenWidth = this.display.getWidth();
+        this.screenHeight = this.display.getHeight();
+        LinearLayout.LayoutParams overlayViewLayout = new LinearLayout.LayoutParams(this.screenHeight, this.screenHeight);
+        this.overlayView = new LinearLayout(this);
+        this.overlayView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         this.overlayView.setBackgroundColor(Color.TRANSPARENT);
-        this.overlayView.setLayoutParams(overlayViewLayout2);
-        ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(this.screenHeight, this.screenHeight);
-        this.layoutParams = layoutParams2;
-        TextView textView2 = new TextView(this);
-        this.countdownText = textView2;
-        textView2.setLayoutParams(layoutParams2);
+        this.overlayView.setLayoutParams(overlayViewLayout);
+        this.layoutParams = new ViewGroup.LayoutParams(this.screenHeight, this.screenHeight);
+        this.countdownText = new TextView(this);
+        this.countdownText.setLayoutParams(this.layoutParams);
         this.countdownText.setTextSize(90.0f);
         this.countdownText.setGravity(Gravity.CENTER);
         this.countdownText.setTextColor(Color.GREEN);
         this.overlayView.addView(this.countdownText);
-        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
-        params2.gravity = Gravity.TOP | Gravity.START;
-        params2.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);
-        params2.y = (this.screenHeight / 2) - (this.layoutParams.height / 2);
-        this.windowManager.addView(this.overlayView, params2);
+        params.gravity = Gravity.TOP | Gravity.START;
+        params.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);
+        params.y = (this.screenHeight / 2) - (this.layoutParams.height / 2);
+        this.windowManager.addView(this.overlayView, params);
     }
 
     @Override // android.app.Service
     public void onDestroy() {
         super.onDestroy();
-        LinearLayout linearLayout = this.overlayView;
-        if (linearLayout != null) {
+        if (this.overlayView != null) {
             // The null check skips removal when there is no view. The field is cleared so the same
             // view is never removed twice.
-            this.windowManager.removeView(linearLayout);
+            this.windowManager.removeView(this.overlayView);
             this.overlayView = null;
         }
         unregisterReceiver(this.configChangeReceiver);
