@@ -22,11 +22,8 @@ public class AddAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AllAppsAdapter allAppsAdapter = this.adapter;
-        AllAppsAdapter.AllAppsCallback allAppsCallback = allAppsAdapter.listener;
-        int i = this.position;
         // The adapter's listener must be a CustomizedControlActivity or this cast throws.
-        CustomizedControlActivity controlCenterActivity = (CustomizedControlActivity) allAppsCallback;
+        CustomizedControlActivity controlCenterActivity = (CustomizedControlActivity) this.adapter.listener;
         // The chosen list is capped at eight; at the cap only a toast is shown.
         if (controlCenterActivity.allApps.size() == 8) {
             Toast.makeText(controlCenterActivity, controlCenterActivity.getResources().getString(R.string.max_default_app), Toast.LENGTH_SHORT).show();
@@ -34,8 +31,8 @@ public class AddAppClickListener implements View.OnClickListener {
             try {
                 // The position indexes defaultApps, which backs AllAppsAdapter; the item is read
                 // before it is removed.
-                controlCenterActivity.allApps.add(controlCenterActivity.defaultApps.get(i));
-                controlCenterActivity.defaultApps.remove(i);
+                controlCenterActivity.allApps.add(controlCenterActivity.defaultApps.get(position));
+                controlCenterActivity.defaultApps.remove(position);
                 controlCenterActivity.defaultAppsAdapter.notifyDataSetChanged();
                 controlCenterActivity.allAppsAdapter.notifyDataSetChanged();
                 controlCenterActivity.saveAppList(controlCenterActivity.allApps);

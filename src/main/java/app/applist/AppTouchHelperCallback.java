@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Drag-to-reorder for the chosen apps list. Swiping is off, and a long press anywhere on a row
@@ -41,7 +40,6 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        DefaultAppsAdapter defaultAppsAdapter = this.adapter;
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
         // Adjacent swaps shift the rows in between. For example, moving position 1 to 3 in
@@ -50,16 +48,16 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
             int i = fromPosition;
             while (i < toPosition) {
                 int next = i + 1;
-                Collections.swap(defaultAppsAdapter.items, i, next);
+                Collections.swap(adapter.items, i, next);
                 i = next;
             }
         } else {
             // Moving upward: position 3 to 1 in [A,B,C,D] gives [A,D,B,C].
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(defaultAppsAdapter.items, i, i - 1);
+                Collections.swap(adapter.items, i, i - 1);
             }
         }
-        defaultAppsAdapter.notifyItemMoved(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -74,10 +72,8 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
         // A non-zero state means a drag or swipe has started. Only this adapter's rows get the
         // highlight.
         if (i != 0 && (viewHolder instanceof DefaultAppsAdapter.DefaultAppViewHolder)) {
-            DefaultAppsAdapter defaultAppsAdapter = this.adapter;
             DefaultAppsAdapter.DefaultAppViewHolder defaultAppViewHolder = (DefaultAppsAdapter.DefaultAppViewHolder) viewHolder;
-            Objects.requireNonNull(defaultAppsAdapter);
-            defaultAppViewHolder.rowView.setBackgroundColor(defaultAppsAdapter.context.getResources().getColor(R.color.black_translucent));
+            defaultAppViewHolder.rowView.setBackgroundColor(adapter.context.getResources().getColor(R.color.black_translucent));
         }
         super.onSelectedChanged(viewHolder, i);
     }
@@ -88,19 +84,17 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof DefaultAppsAdapter.DefaultAppViewHolder) {
-            DefaultAppsAdapter defaultAppsAdapter = this.adapter;
             DefaultAppsAdapter.DefaultAppViewHolder defaultAppViewHolder = (DefaultAppsAdapter.DefaultAppViewHolder) viewHolder;
-            Objects.requireNonNull(defaultAppsAdapter);
-            defaultAppViewHolder.rowView.setBackgroundColor(defaultAppsAdapter.context.getResources().getColor(R.color.transparent));
-            defaultAppsAdapter.notifyDataSetChanged();
-            List<AppItem> list = defaultAppsAdapter.items;
+            defaultAppViewHolder.rowView.setBackgroundColor(adapter.context.getResources().getColor(R.color.transparent));
+            adapter.notifyDataSetChanged();
+            List<AppItem> list = adapter.items;
             // The list is serialised to a string and saved under the same prefs file and key that
             // LoadAppsTask reads at start.
             String json = new Gson().toJson(list);
             // commit writes synchronously. The key is removed and then rewritten in two separate
             // commits.
-            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().remove("com.notification.ios13.applist.db").commit();
-            defaultAppsAdapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().putString("com.notification.ios13.applist.db", json).commit();
+            adapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().remove("com.notification.ios13.applist.db").commit();
+            adapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit().putString("com.notification.ios13.applist.db", json).commit();
         }
     }
 }

@@ -24,10 +24,7 @@ public class RemoveDefaultAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DefaultAppsAdapter defaultAppsAdapter = this.adapter;
-        DefaultAppsAdapter.DefaultAppsCallback defaultAppsCallback = defaultAppsAdapter.listener;
-        int i = this.position;
-        CustomizedControlActivity controlCenterActivity = (CustomizedControlActivity) defaultAppsCallback;
+        CustomizedControlActivity controlCenterActivity = (CustomizedControlActivity) this.adapter.listener;
         Objects.requireNonNull(controlCenterActivity);
         try {
             // At least four apps must stay chosen; at four only a toast is shown.
@@ -37,8 +34,8 @@ public class RemoveDefaultAppListener implements View.OnClickListener {
             }
             // The position indexes allApps, which backs DefaultAppsAdapter; the item is read
             // before it is removed.
-            controlCenterActivity.defaultApps.add(0, controlCenterActivity.allApps.get(i));
-            controlCenterActivity.allApps.remove(i);
+            controlCenterActivity.defaultApps.add(0, controlCenterActivity.allApps.get(position));
+            controlCenterActivity.allApps.remove(position);
             controlCenterActivity.defaultAppsAdapter.notifyDataSetChanged();
             controlCenterActivity.allAppsAdapter.notifyDataSetChanged();
             // Saved only after both lists and adapters are updated. Any exception is reported

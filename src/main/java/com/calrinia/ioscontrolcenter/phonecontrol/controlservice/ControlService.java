@@ -158,7 +158,6 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            ImageView imageView;
             if ("com.notification.ios13.from.music.action.change.title".equals(action)) {
                 // Nothing is cached until the title view has been created once. A missing title or
                 // artist extra is shown as the "unknown" string.
@@ -180,20 +179,18 @@ public class ControlService extends Service implements View.OnClickListener, Edg
                 // Only STATE_PLAYING sets the pause icon and marks music as playing. Any other
                 // value, including a missing extra (-1), shows the play icon.
                 if (intent.getIntExtra("music_state_change", -1) == PlaybackState.STATE_PLAYING) {
-                    imageView = ControlService.this.iv_play;
                     // If the play image does not exist yet, the state change is dropped rather
                     // than cached.
-                    if (imageView == null) {
+                    if (ControlService.this.iv_play == null) {
                         return;
                     }
-                    imageView.setImageResource(R.drawable.ic_pause);
+                    ControlService.this.iv_play.setImageResource(R.drawable.ic_pause);
                     ControlService.this.musicPlaying = true;
                 } else {
-                    imageView = ControlService.this.iv_play;
-                    if (imageView == null) {
+                    if (ControlService.this.iv_play == null) {
                         return;
                     }
-                    imageView.setImageResource(R.drawable.ic_play);
+                    ControlService.this.iv_play.setImageResource(R.drawable.ic_play);
                     ControlService.this.musicPlaying = false;
                 }
             }
@@ -686,9 +683,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    RecordNotification recordNotification = ControlService.this.notificationHelper;
-                    recordNotification.lastNotifyTime = 0L;
-                    recordNotification.getNotificationManager().cancelAll();
+                    ControlService.this.notificationHelper.lastNotifyTime = 0L;
+                    ControlService.this.notificationHelper.getNotificationManager().cancelAll();
                     if (ControlService.this.finalVideoFile.getAbsolutePath() != null)
                         Toast.makeText(ControlService.this, "Video Save path :" + ControlService.this.finalVideoFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 }
@@ -1725,25 +1721,21 @@ public class ControlService extends Service implements View.OnClickListener, Edg
      */
     public final void updateFlashState() {
         if (this.flashOn) {
-            View container = this.flashContainer;
-            if (container != null) {
-                container.setBackground(getDrawable(R.drawable.control_item_bg_pressed));
+            if (this.flashContainer != null) {
+                this.flashContainer.setBackground(getDrawable(R.drawable.control_item_bg_pressed));
 
             }
-            ImageView imageView = this.flashImage;
-            if (imageView != null) {
-                imageView.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+            if (this.flashImage != null) {
+                this.flashImage.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             }
             return;
         }
-        View container2 = this.flashContainer;
-        if (container2 != null) {
-            container2.setBackground(getDrawable(R.drawable.control_item_bg));
+        if (this.flashContainer != null) {
+            this.flashContainer.setBackground(getDrawable(R.drawable.control_item_bg));
 
         }
-        ImageView imageView2 = this.flashImage;
-        if (imageView2 != null) {
-            imageView2.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        if (this.flashImage != null) {
+            this.flashImage.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
         }
     }
