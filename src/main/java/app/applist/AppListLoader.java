@@ -29,23 +29,22 @@ public class AppListLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MusicAppChoosenActivity musicAppChoosenActivity = this.activity;
         ArrayList<AppItem> apps = new ArrayList<>();
         Intent i = new Intent("android.intent.action.VIEW");
         i.setDataAndType(Uri.parse("content://media/internal/audio/media"), "audio/*");
         // Each matching activity yields one entry, so an app with several audio-viewing activities
         // is listed more than once.
-        List<ResolveInfo> musicAppslist = musicAppChoosenActivity.getPackageManager().queryIntentActivities(i, 0);
+        List<ResolveInfo> musicAppslist = activity.getPackageManager().queryIntentActivities(i, 0);
         for (ResolveInfo info : musicAppslist) {
             String packageName = info.activityInfo.packageName;
             // Stays empty when the package cannot be found, and the entry is still added with a
             // blank label.
             String appName = "";
-            PackageManager packageManager = musicAppChoosenActivity.getPackageManager();
+            PackageManager packageManager = activity.getPackageManager();
             try {
-                ApplicationInfo info2 = packageManager.getApplicationInfo(packageName, 0);
-                if (info2 != null) {
-                    appName = (String) packageManager.getApplicationLabel(info2);
+                ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
+                if (appInfo != null) {
+                    appName = (String) packageManager.getApplicationLabel(appInfo);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e("aaaa", new StringBuilder("kkdkk").append(e.getMessage()).toString());
@@ -55,20 +54,19 @@ public class AppListLoader implements Runnable {
         }
         // Assigned before posting, because the posted runnable reads activity.apps to build the
         // adapter.
-        musicAppChoosenActivity.apps = apps;
+        activity.apps = apps;
         this.activity.handler.post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                MusicAppChoosenActivity musicAppChoosenActivity2 = AppListLoader.this.activity;
-                musicAppChoosenActivity2.layoutManager = new GridLayoutManager(musicAppChoosenActivity2, 1);
-                musicAppChoosenActivity2.appsRecyclerView.setLayoutManager(musicAppChoosenActivity2.layoutManager);
-                musicAppChoosenActivity2.adManager = new MusicAppsAdapter(musicAppChoosenActivity2, musicAppChoosenActivity2.apps, musicAppChoosenActivity2);
-                musicAppChoosenActivity2.appsRecyclerView.setAdapter(musicAppChoosenActivity2.adManager);
-                // 4 is INVISIBLE: the loading container keeps its space but is hidden.
-                AppListLoader.this.activity.loadingContainer.setVisibility(View.INVISIBLE);
-                // The no-data view is shown (0, VISIBLE) only when the adapter is empty; otherwise
-                // 8 (GONE) removes it from layout.
-                musicAppChoosenActivity2.findViewById(R.id.nodata).setVisibility(AppListLoader.this.activity.adManager.getItemCount() == 0 ? 0 : 8);
+                activity.layoutManager = new GridLayoutManager(activity, 1);
+                activity.appsRecyclerView.setLayoutManager(activity.layoutManager);
+                activity.adManager = new MusicAppsAdapter(activity, activity.apps, activity);
+                activity.appsRecyclerView.setAdapter(activity.adManager);
+                // The loading container keeps its space but is hidden.
+                activity.loadingContainer.setVisibility(View.INVISIBLE);
+                // The no-data view is shown only when the adapter is empty; otherwise it is removed
+                // from layout.
+                activity.findViewById(R.id.nodata).setVisibility(activity.adManager.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }

@@ -27,9 +27,8 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // The default 0 is SCREEN_BRIGHTNESS_MODE_MANUAL, so a missing setting counts as
-            // manual.
-            if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
+            // A missing setting counts as manual.
+            if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
                 Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 this.service.brightnessExpandSeekBar.setEnabled(false);
                 service.autoBrightnessButton.getBackground().setColorFilter((service.getResources().getColor(R.color.colorAuto)), PorterDuff.Mode.SRC);

@@ -28,7 +28,7 @@ public class LongPressBrightnessGesture extends GestureDetector.SimpleOnGestureL
 
                 // In automatic mode the slider is disabled and the button tinted, and the level is
                 // not read. The panel is expanded in both modes.
-                if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                     service.brightnessExpandSeekBar.setEnabled(false);
                     service.autoBrightnessButton.getBackground().setColorFilter((service.getResources().getColor(R.color.newcolor)), PorterDuff.Mode.SRC);
                 } else {
