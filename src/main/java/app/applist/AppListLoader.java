@@ -27,7 +27,7 @@ public class AppListLoader implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         ArrayList<AppItem> apps = new ArrayList<>();
         Intent i = new Intent("android.intent.action.VIEW");
@@ -56,7 +56,7 @@ public class AppListLoader implements Runnable {
         // adapter.
         activity.apps = apps;
         this.activity.handler.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 activity.layoutManager = new GridLayoutManager(activity, 1);
                 activity.appsRecyclerView.setLayoutManager(activity.layoutManager);

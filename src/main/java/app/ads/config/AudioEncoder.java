@@ -10,7 +10,7 @@ public class AudioEncoder extends EncoderCore {
         this.config = config;
     }
 
-    @Override // app.ads.config.EncoderCore
+    @Override
     public MediaFormat createFormat() {
         MediaFormat format = MediaFormat.createAudioFormat(this.config.mimeType, this.config.sampleRate, this.config.channelCount);
         format.setInteger("aac-profile", this.config.profile);

@@ -44,7 +44,7 @@ public class CountdownOverlayService extends Service {
      */
     public int countDownMillis = 4000;
     public BroadcastReceiver configChangeReceiver = new BroadcastReceiver() {
-        @Override // android.content.BroadcastReceiver
+        @Override
         public void onReceive(Context context, Intent intent) {
             Display defaultDisplay = ((WindowManager) CountdownOverlayService.this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Assumes onCreate added the overlay view. The size is kept, and the view is only
@@ -62,12 +62,12 @@ public class CountdownOverlayService extends Service {
         }
     };
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent arg0) {
         return null;
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         super.onCreate();
         IntentFilter mIntentFilter = new IntentFilter();
@@ -136,7 +136,7 @@ public class CountdownOverlayService extends Service {
         this.windowManager.addView(this.overlayView, params);
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (this.overlayView != null) {
@@ -148,7 +148,7 @@ public class CountdownOverlayService extends Service {
         unregisterReceiver(this.configChangeReceiver);
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The extra must be present, because a null string throws at the first comparison.
         this.countDownOption = intent.getStringExtra("count_down_time");
@@ -166,7 +166,7 @@ public class CountdownOverlayService extends Service {
         }
         final Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
         this.timer = new CountDownTimer(this.countDownMillis, 1000L) {
-            @Override // android.os.CountDownTimer
+            @Override
             public void onTick(long millisUntilFinished) {
                 long remainingSeconds = millisUntilFinished / 1000;
                 // Once less than one second remains, the timer is cancelled and the countdown is
@@ -180,7 +180,7 @@ public class CountdownOverlayService extends Service {
                 CountdownOverlayService.this.timer.onFinish();
             }
 
-            @Override // android.os.CountDownTimer
+            @Override
             public void onFinish() {
                 CountdownOverlayService.this.stopSelf();
                 try {

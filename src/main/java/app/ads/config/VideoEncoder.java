@@ -18,13 +18,13 @@ public class VideoEncoder extends EncoderCore {
         this.config = config;
     }
 
-    @Override // app.ads.config.EncoderCore
+    @Override
     public void setupInputSurface(MediaCodec codec) {
         // MediaCodec allows this only after configure and before start.
         this.inputSurface = codec.createInputSurface();
     }
 
-    @Override // app.ads.config.EncoderCore
+    @Override
     public MediaFormat createFormat() {
         MediaFormat format = MediaFormat.createVideoFormat(this.config.mimeType, this.config.width, this.config.height);
         // Frames come from the input surface.

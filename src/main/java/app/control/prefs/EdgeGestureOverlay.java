@@ -37,7 +37,7 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
     public GestureSettings settings;
     public WindowManager windowManager;
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
-        @Override // android.view.View.OnTouchListener
+        @Override
         public boolean onTouch(View view, MotionEvent event) {
             // Without a callback the event is not consumed and passes to whatever lies beneath.
             if (EdgeGestureOverlay.this.callback == null) {
