@@ -17,11 +17,11 @@ public class ColorPickerListener implements e_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int color) {
         // apply() writes asynchronously but updates the in-memory preferences at once, so reads
         // made right after see the new color.
         SharedPreferences.Editor editor = GesturePreferences.getInstance().preferences.edit();
-        editor.putInt("gesture_color", i);
+        editor.putInt("gesture_color", color);
         editor.apply();
         // The swatch is repainted only after the color is saved, and the command is sent last.
         this.activity.colorResultView.setBackgroundColor(this.activity.colorSettings.getGestureColor());

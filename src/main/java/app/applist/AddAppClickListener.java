@@ -15,9 +15,9 @@ public class AddAppClickListener implements View.OnClickListener {
     public final AllAppsAdapter adapter;
     public final int position;
 
-    public AddAppClickListener(AllAppsAdapter allAppsAdapter, int i) {
+    public AddAppClickListener(AllAppsAdapter allAppsAdapter, int position) {
         this.adapter = allAppsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

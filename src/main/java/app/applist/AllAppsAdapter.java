@@ -55,14 +55,14 @@ public class AllAppsAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new AllAppsViewHolder(LayoutInflater.from(this.context).inflate(R.layout.all_app_list_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         AllAppsViewHolder allAppsViewHolder = (AllAppsViewHolder) viewHolder;
-        AppItem appItem = this.items.get(i);
+        AppItem appItem = this.items.get(position);
         allAppsViewHolder.nameView.setText(appItem.label);
         Drawable drawable = null;
         // Kind 0 is a built-in entry with a bundled icon resource; other kinds take the installed
@@ -85,7 +85,7 @@ public class AllAppsAdapter extends RecyclerView.Adapter {
         }
         // The listener keeps the bind-time position, so every list change must be followed by a
         // rebind for clicks to hit the right item.
-        allAppsViewHolder.addRemoveView.setOnClickListener(new AddAppClickListener(this, i));
+        allAppsViewHolder.addRemoveView.setOnClickListener(new AddAppClickListener(this, position));
     }
 
     @Override

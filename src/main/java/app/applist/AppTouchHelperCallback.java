@@ -35,7 +35,7 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
@@ -68,14 +68,13 @@ public class AppTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int i) {
-        // A non-zero state means a drag or swipe has started. Only this adapter's rows get the
-        // highlight.
-        if (i != 0 && (viewHolder instanceof DefaultAppsAdapter.DefaultAppViewHolder)) {
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+        // A drag or swipe has started. Only this adapter's rows get the highlight.
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && (viewHolder instanceof DefaultAppsAdapter.DefaultAppViewHolder)) {
             DefaultAppsAdapter.DefaultAppViewHolder defaultAppViewHolder = (DefaultAppsAdapter.DefaultAppViewHolder) viewHolder;
             defaultAppViewHolder.rowView.setBackgroundColor(adapter.context.getResources().getColor(R.color.black_translucent));
         }
-        super.onSelectedChanged(viewHolder, i);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     // Persists the reordered list once a drag ends, and binds the rows again so that each

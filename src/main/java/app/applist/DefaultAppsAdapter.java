@@ -64,14 +64,14 @@ public class DefaultAppsAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new DefaultAppViewHolder(LayoutInflater.from(this.context).inflate(R.layout.default_app_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         DefaultAppViewHolder defaultAppViewHolder = (DefaultAppViewHolder) viewHolder;
-        AppItem appItem = this.items.get(i);
+        AppItem appItem = this.items.get(position);
         defaultAppViewHolder.nameView.setText(appItem.label);
         Drawable drawable = null;
         // Kind 0 is a built-in entry with a bundled icon. Other kinds take the installed app's
@@ -92,6 +92,6 @@ public class DefaultAppsAdapter extends RecyclerView.Adapter {
             imageView.setImageDrawable(drawable);
         }
         // The listener keeps the bind-time position, which indexes allApps when clicked.
-        defaultAppViewHolder.addRemoveView.setOnClickListener(new RemoveDefaultAppListener(this, i));
+        defaultAppViewHolder.addRemoveView.setOnClickListener(new RemoveDefaultAppListener(this, position));
     }
 }

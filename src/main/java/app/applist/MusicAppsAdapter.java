@@ -74,16 +74,16 @@ public class MusicAppsAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MusicAppViewHolder(LayoutInflater.from(this.context).inflate(R.layout.music_app_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         MusicAppViewHolder musicAppViewHolder = (MusicAppViewHolder) viewHolder;
         // Reread on every bind, so a choice saved by a click shows as soon as rows rebind.
         this.selectedPackage = this.context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", "");
-        AppItem appItem = this.items.get(i);
+        AppItem appItem = this.items.get(position);
         musicAppViewHolder.nameView.setText(appItem.label);
         Drawable drawable = null;
         // Kind 0 uses its bundled icon. Other kinds take the installed app's icon, or a fallback

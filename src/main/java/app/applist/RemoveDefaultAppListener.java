@@ -17,9 +17,9 @@ public class RemoveDefaultAppListener implements View.OnClickListener {
     public final DefaultAppsAdapter adapter;
     public final int position;
 
-    public RemoveDefaultAppListener(DefaultAppsAdapter defaultAppsAdapter, int i) {
+    public RemoveDefaultAppListener(DefaultAppsAdapter defaultAppsAdapter, int position) {
         this.adapter = defaultAppsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

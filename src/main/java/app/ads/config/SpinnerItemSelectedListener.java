@@ -17,12 +17,12 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The listener is looked up on every selection, so it can be set or replaced after
         // attaching this object; with none set, selections are ignored.
         final NamedSpinner.SpinnerSelectionListener listener = spinner.selectionListener;
         if (listener != null) {
-            listener.onSpinnerItemSelected(spinner, i);
+            listener.onSpinnerItemSelected(spinner, position);
         }
     }
 

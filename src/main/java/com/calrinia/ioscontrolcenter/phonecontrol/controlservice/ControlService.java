@@ -965,8 +965,8 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.controlCenterView.setFocusableInTouchMode(true);
         this.controlCenterView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i != 4) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 ControlService.this.hidePanel();
