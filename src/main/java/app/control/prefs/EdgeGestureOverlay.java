@@ -126,8 +126,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                     } else if (action == MotionEvent.ACTION_CANCEL) {
                         // Handled like UP, so an interrupted drag still snaps or hides the panel.
                         controlService.attachOnMove = true;
-                        long currTime2 = System.currentTimeMillis();
-                        if (currTime2 - controlService.lastTouchTime < 50) {
+                        long currTime = System.currentTimeMillis();
+                        if (currTime - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
                                 return true;
                             }
@@ -162,8 +162,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         }
                     } else if (action == MotionEvent.ACTION_UP) {
                         controlService.attachOnMove = true;
-                        long currTime3 = System.currentTimeMillis();
-                        if (currTime3 - controlService.lastTouchTime < 50) {
+                        long currTime = System.currentTimeMillis();
+                        if (currTime - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
                                 return true;
                             }
@@ -198,8 +198,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         }
                     } else if (action == MotionEvent.ACTION_CANCEL) {
                         controlService.attachOnMove = true;
-                        long curTime2 = System.currentTimeMillis();
-                        if (curTime2 - controlService.lastTouchTime < 50) {
+                        long currTime = System.currentTimeMillis();
+                        if (currTime - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
                                 return true;
                             }
@@ -235,8 +235,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         }
                     } else if (action == MotionEvent.ACTION_UP) {
                         controlService.attachOnMove = true;
-                        long currTime4 = System.currentTimeMillis();
-                        if (currTime4 - controlService.lastTouchTime < 50) {
+                        long currTime = System.currentTimeMillis();
+                        if (currTime - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
                                 return true;
                             }
@@ -272,8 +272,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
                         }
                     } else if (action == MotionEvent.ACTION_CANCEL) {
                         controlService.attachOnMove = true;
-                        long currTime5 = System.currentTimeMillis();
-                        if (currTime5 - controlService.lastTouchTime < 50) {
+                        long currTime = System.currentTimeMillis();
+                        if (currTime - controlService.lastTouchTime < 50) {
                             if (!controlService.overlayShown) {
                                 return true;
                             }
