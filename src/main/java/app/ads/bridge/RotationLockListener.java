@@ -42,7 +42,7 @@ public class RotationLockListener implements View.OnTouchListener {
                     controlService.rotateArrowImage.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
                     // Image level 1 with a white tint marks auto-rotate on. Level 2 with
                     // recording_color marks rotation locked.
-                    if (controlService.isAutoRotateEnabled()) {
+                    if (controlService.isRotationLocked()) {
                         controlService.rotateLockImage.setImageLevel(1);
                         controlService.rotateArrowImage.setImageLevel(1);
                         controlService.rotateContainer.getBackground().setColorFilter(
@@ -66,7 +66,7 @@ public class RotationLockListener implements View.OnTouchListener {
                     // Writing Settings.System can throw without write-settings permission. That is
                     // logged, and the icon and text stay as already set.
                     try {
-                        if (controlService.isAutoRotateEnabled()) {
+                        if (controlService.isRotationLocked()) {
                             Settings.System.putInt(controlService.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
                         } else {
                             Settings.System.putInt(controlService.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);

@@ -1168,9 +1168,9 @@ public class ControlService extends Service implements View.OnClickListener, Edg
         this.rotateContainer = this.controlCenterView.findViewById(R.id.layout_rotate);
         this.rotateLockImage = this.controlCenterView.findViewById(R.id.imLock);
         this.rotateArrowImage = this.controlCenterView.findViewById(R.id.imCircleArrow);
-        // isAutoRotateEnabled is true when rotation is locked. Image level 2 with a white SRC
-        // background shows the lock as on, and level 1 shows it as off.
-        if (isAutoRotateEnabled()) {
+        // Image level 2 with a white SRC background shows the lock as on, and level 1 shows it as
+        // off.
+        if (isRotationLocked()) {
             rotateLockImage.setImageLevel(2);
             rotateArrowImage.setImageLevel(2);
             rotateContainer.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC);
@@ -1320,8 +1320,7 @@ public class ControlService extends Service implements View.OnClickListener, Edg
     public boolean attachOnMove = true;
     public int savedMusicVolume = -1;
 
-    // true when automatic rotation is off
-    public boolean isAutoRotateEnabled() {
+    public boolean isRotationLocked() {
         boolean isAutoRotate = false;
         try {
             if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
