@@ -60,13 +60,13 @@ public class AppListLoader implements Runnable {
             public void run() {
                 activity.layoutManager = new GridLayoutManager(activity, 1);
                 activity.appsRecyclerView.setLayoutManager(activity.layoutManager);
-                activity.adManager = new MusicAppsAdapter(activity, activity.apps, activity);
-                activity.appsRecyclerView.setAdapter(activity.adManager);
+                activity.appsAdapter = new MusicAppsAdapter(activity, activity.apps, activity);
+                activity.appsRecyclerView.setAdapter(activity.appsAdapter);
                 // The loading container keeps its space but is hidden.
                 activity.loadingContainer.setVisibility(View.INVISIBLE);
                 // The no-data view is shown only when the adapter is empty; otherwise it is removed
                 // from layout.
-                activity.findViewById(R.id.nodata).setVisibility(activity.adManager.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                activity.findViewById(R.id.nodata).setVisibility(activity.appsAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }

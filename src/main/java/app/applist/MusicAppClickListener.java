@@ -26,12 +26,12 @@ public class MusicAppClickListener implements View.OnClickListener {
         Log.e("aaaaa", "run: " + this.adapter.prefs.getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
         // The adapter's listener must be a MusicAppChoosenActivity or this cast throws.
         MusicAppChoosenActivity musicAppChoosenActivity = (MusicAppChoosenActivity) this.adapter.listener;
-        if (musicAppChoosenActivity.adManager != null && musicAppChoosenActivity.appsRecyclerView != null) {
-            musicAppChoosenActivity.adManager = (MusicAppsAdapter) musicAppChoosenActivity.appsRecyclerView.getAdapter();
+        if (musicAppChoosenActivity.appsAdapter != null && musicAppChoosenActivity.appsRecyclerView != null) {
+            musicAppChoosenActivity.appsAdapter = (MusicAppsAdapter) musicAppChoosenActivity.appsRecyclerView.getAdapter();
             // Detaching and reattaching the same adapter makes every visible row bind again. This
-            // is skipped when adManager or appsRecyclerView is null.
+            // is skipped when appsAdapter or appsRecyclerView is null.
             musicAppChoosenActivity.appsRecyclerView.setAdapter(null);
-            musicAppChoosenActivity.appsRecyclerView.setAdapter(musicAppChoosenActivity.adManager);
+            musicAppChoosenActivity.appsRecyclerView.setAdapter(musicAppChoosenActivity.appsAdapter);
         }
     }
 }

@@ -60,7 +60,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements MusicA
      * Starts empty and is filled by the loader started in onCreate.
      */
     public List<AppItem> apps = new ArrayList<>();
-    public MusicAppsAdapter adManager;
+    public MusicAppsAdapter appsAdapter;
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView appsRecyclerView;
     public View loadingContainer;

@@ -84,8 +84,8 @@ public class ChoosersTest {
         audio.addCategory(Intent.CATEGORY_DEFAULT);
         install(app, "com.example.player", audio);
         MusicAppChoosenActivity chooser = Robolectric.buildActivity(MusicAppChoosenActivity.class).setup().get();
-        settle(() -> chooser.adManager != null);
-        assertEquals(1, chooser.adManager.getItemCount());
+        settle(() -> chooser.appsAdapter != null);
+        assertEquals(1, chooser.appsAdapter.getItemCount());
         assertEquals("com.example.player", chooser.apps.get(0).packageName);
 
         clickRow(chooser.appsRecyclerView, 0, R.id.itemLayout);
