@@ -106,7 +106,8 @@ public class CountdownOverlayService extends Service {
             this.overlayView.addView(this.countdownText);
             // Wrap-content window of the overlay type chosen above. At top-start gravity, x and y are
             // offsets from the top-left corner.
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
             params.gravity = Gravity.TOP | Gravity.START;
             params.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);
@@ -128,7 +129,8 @@ public class CountdownOverlayService extends Service {
         this.countdownText.setGravity(Gravity.CENTER);
         this.countdownText.setTextColor(Color.GREEN);
         this.overlayView.addView(this.countdownText);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, this.overlayType,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.START;
         params.x = (this.screenWidth / 2) - (this.layoutParams.width / 2);

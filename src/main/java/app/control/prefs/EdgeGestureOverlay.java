@@ -382,7 +382,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
         if (location == 0) {
             p.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             containerView.findViewById(R.id.actualView).setBackground(this.context.getResources().getDrawable(R.drawable.cc_bar_right));
-            RelativeLayout.LayoutParams viewRelativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams viewRelativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
             // The 40-px inner margin is added back to the window width, so the drawn bar keeps the
             // configured width while the touchable window reaches 40 px further in. With the
             // default width of 12, the window is 52 px and the bar 12 px.
@@ -394,7 +395,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
             // The margin goes on the right, toward the screen centre.
             p.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             containerView.findViewById(R.id.actualView).setBackground(this.context.getResources().getDrawable(R.drawable.cc_bar_left));
-            RelativeLayout.LayoutParams viewRelativeParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams viewRelativeParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
             viewRelativeParams2.setMargins(0, 0, 40, 0);
             containerView.findViewById(R.id.actualView).setLayoutParams(viewRelativeParams2);
             p.width = this.settings.getGestureWidth() + 40;
@@ -402,7 +404,8 @@ public class EdgeGestureOverlay extends OverlayWindowBase {
         } else {
             p.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             containerView.findViewById(R.id.actualView).setBackground(this.context.getResources().getDrawable(R.drawable.cc_bar_bottom));
-            RelativeLayout.LayoutParams viewRelativeParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams viewRelativeParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
             viewRelativeParams3.setMargins(0, 40, 0, 0);
             containerView.findViewById(R.id.actualView).setLayoutParams(viewRelativeParams3);
             // Width and height swap so the bar lies horizontally: the defaults give a 368 × 52
